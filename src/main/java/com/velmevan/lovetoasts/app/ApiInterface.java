@@ -24,7 +24,8 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
-    String BASE_URL = "http://203.0.113.10";
+    /** The back end's address; the system property "lovetoasts.baseUrl" points it elsewhere. */
+    String BASE_URL = System.getProperty("lovetoasts.baseUrl", "http://203.0.113.10");
 
     @Multipart
     @POST("/glightning-web-express/fileupload/uploadImage")
@@ -63,7 +64,7 @@ public interface ApiInterface {
     @POST("/glightning-web-express/expressOrder/addOrderResource")
     Call<PhotoOrderBean> onPhotoOrder(@Header("token") String token, @Body RequestBody mBody);
 
-    @POST("")
+    @POST("/glightning-web-express/expressuser/load")
     Call<PersonMsgBean> getPersonMsg();
 
 

@@ -1,0 +1,8 @@
+package com.velmevan.lovetoasts.model;
+
+/**
+ * Reply to MyUrl.signOutUrl (SettingActivity log out).
+ */
+public class SignOutBean extends BaseBean {
+
+}

@@ -1,0 +1,156 @@
+package com.velmevan.lovetoasts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the replacement server, started once on a free port of
+ * this machine and reset to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** The seed's courier with orders in every state. */
+    protected static final String COURIER = "13800138000";
+    protected static final String OTHER_COURIER = "13900139000";
+
+    protected static final StubServer server;
+
+    static {
+        try {
+            server = new StubServer(0);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        server.start();
+        System.setProperty("lovetoasts.baseUrl", server.baseUrl());
+    }
+
+    @Before
+    public void resetServer() throws IOException {
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets pending replies and posted work finish. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The newest code texted to the number, read from the SMS outbox. */
+    protected static String smsCode(String mobile) throws IOException {
+        List<String> lines = Files.readAllLines(server.sms().outbox().toPath(), StandardCharsets.UTF_8);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith(mobile + "\t")) {
+                return lines.get(i).replaceAll("\\D*(\\d{6}).*", "$1");
+            }
+        }
+        throw new AssertionError("no code texted to " + mobile);
+    }
+
+    /** POSTs JSON to the server as the app does and answers the reply's text. */
+    protected static String post(String path, String json, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/glightning-web-express" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Signs the courier in through the server's code flow, the way sign-in leaves the preferences. */
+    protected static String signIn(String mobile) throws IOException {
+        post("/login/sendCode", "{\"mobile\":\"" + mobile + "\"}", null);
+        String reply = post("/login/loginCode", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + smsCode(mobile) + "\"}", null);
+        String token = reply.replaceAll(".*\"code\":\"([0-9a-f]+)\".*", "$1");
+        SharedPreferenceUtil.SaveData("token", token);
+        SharedPreferenceUtil.SaveData("unlogin", true);
+        SharedPreferenceUtil.SaveData("webRoot", server.baseUrl() + "/files");
+        return token;
+    }
+
+    protected static <T extends Activity> T open(Class<T> activity) {
+        return open(activity, new Intent());
+    }
+
+    protected static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The class of the screen the activity opened last, or null. */
+    protected static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,16 @@
+package cn.finalteam.galleryfinal;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import cn.finalteam.galleryfinal.widget.GFImageView;
+
+/**
+ * Stand-in for GalleryFinal's ImageLoader: how the picker shows picture files.
+ */
+public interface ImageLoader {
+
+    void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
+
+    void clearMemoryCache();
+}
