@@ -16,8 +16,6 @@ import com.velmevan.lovetoasts.view.fragment.MineFragment;
 import com.velmevan.lovetoasts.view.fragment.OrderFragment;
 import com.velmevan.lovetoasts.view.fragment.TaskFragment;
 
-import butterknife.Bind;
-
 /**
  * Home screen: the Task, Order and Mine tabs. The "id" extra "0", "1" or "2" picks a tab; choosing
  * a tab broadcasts its index, which the tab listens for to relabel 开工/收工. It keeps the device's
@@ -27,8 +25,7 @@ public class MainActivity extends BaseActivity {
 
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-    @Bind(R.id.main_tsv_navigate_bar)
-    TabStripView mainTsvNavigateBar;
+    private TabStripView mainTsvNavigateBar;
 
     @Override
     protected int getLayoutResource() {
@@ -37,6 +34,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onInitialization(Bundle savedInstanceState) {
+        mainTsvNavigateBar = (TabStripView) findViewById(R.id.main_tsv_navigate_bar);
         mainTsvNavigateBar.onRestoreInstanceState(savedInstanceState);
         mainTsvNavigateBar.addTab(TaskFragment.class,
                 new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_task), 2);

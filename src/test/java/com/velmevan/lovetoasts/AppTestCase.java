@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -56,6 +58,7 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() throws IOException {
         server.reset();
+        Files.deleteIfExists(server.sms().outbox().toPath());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
@@ -93,15 +96,21 @@ public abstract class AppTestCase {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** The newest code texted to the number, read from the SMS outbox. */
-    protected static String smsCode(String mobile) throws IOException {
-        List<String> lines = Files.readAllLines(server.sms().outbox().toPath(), StandardCharsets.UTF_8);
-        for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).startsWith(mobile + "\t")) {
-                return lines.get(i).replaceAll("\\D*(\\d{6}).*", "$1");
+    /** The code last texted to the number, read from the SMS outbox once it is there. */
+    protected static String smsCode(String mobile) {
+        String[] code = new String[1];
+        waitFor(() -> {
+            File outbox = server.sms().outbox();
+            List<String> lines = outbox.exists() ? Files.readAllLines(outbox.toPath(), StandardCharsets.UTF_8)
+                    : Collections.<String>emptyList();
+            for (int i = lines.size() - 1; i >= 0 && code[0] == null; i--) {
+                if (lines.get(i).startsWith(mobile + "\t")) {
+                    code[0] = lines.get(i).split("\t")[1].replaceAll("\\D*(\\d{6}).*", "$1");
+                }
             }
-        }
-        throw new AssertionError("no code texted to " + mobile);
+            return code[0] != null;
+        });
+        return code[0];
     }
 
     /** POSTs JSON to the server as the app does and answers the reply's text. */
