@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import host.DevicePictures;
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -59,6 +61,21 @@ public abstract class AppTestCase {
     public void resetServer() throws IOException {
         server.reset();
         Files.deleteIfExists(server.sms().outbox().toPath());
+    }
+
+    /**
+     * Runs what the test left queued on the main looper; among it is butterknife's re-enabling of
+     * clicks, which otherwise stays off for the next test.
+     */
+    @After
+    public void runPendingWork() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A user's tap: the click, then what it posted (butterknife takes one tap per loop). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
@@ -139,6 +156,16 @@ public abstract class AppTestCase {
         SharedPreferenceUtil.SaveData("unlogin", true);
         SharedPreferenceUtil.SaveData("webRoot", server.baseUrl() + "/files");
         return token;
+    }
+
+    /** Puts a picture (a copy of a seed image) into the device's pictures folder, as if taken. */
+    protected static File putPicture(String name) throws IOException {
+        File file = new File(DevicePictures.folder(), name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = StubServer.class.getResourceAsStream("files/photo/p1.png")) {
+            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
     }
 
     protected static <T extends Activity> T open(Class<T> activity) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1, A2: the application's set-up and the launch screen's routing after 2 s. */
+/** A2: the launch screen's routing after 2 s. */
 public class StartTest extends AppTestCase {
 
     private String routeAfterTwoSeconds() {
