@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Plain stand-in for the Baidu map SDK's initializer (a map renderer): it keeps the application
- * context the map stand-ins draw with.
+ * context it is given; the map stand-ins need nothing more.
  */
 public class SDKInitializer {
 
@@ -12,9 +12,5 @@ public class SDKInitializer {
 
     public static void initialize(Context appContext) {
         context = appContext;
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }
