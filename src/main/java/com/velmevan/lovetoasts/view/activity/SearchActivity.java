@@ -111,6 +111,8 @@ public class SearchActivity extends BaseActivity {
                 timeTv.setText("下单时间:" + data);
                 if (bean.getStatus() == 0) {
                     contentTv.setText("未配送");
+                } else {
+                    contentTv.setText("");
                 }
 
             }
