@@ -173,7 +173,7 @@ final class OrderApi {
     }
 
     /**
-     * The courier's orders by state (type -1 all, 0 delivered, 1 waiting for pickup, 2 in delivery)
+     * The courier's orders by state (type -1 all, 0 delivered, 1 not yet delivered, 2 in delivery)
      * or, with type "-1" and a time range, those ordered within the range's days. Status 1 marks a
      * delivered row, 0 one not yet delivered.
      */
@@ -194,7 +194,7 @@ final class OrderApi {
                 states = Arrays.asList("delivered");
                 break;
             case 1:
-                states = Arrays.asList("waiting");
+                states = Arrays.asList("waiting", "delivering");
                 break;
             case 2:
                 states = Arrays.asList("delivering");

@@ -31,6 +31,7 @@ import host.DevicePictures;
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public abstract class AppTestCase {
 
     /** A user's tap: the click, then what it posted (butterknife takes one tap per loop). */
     protected static void click(View view) {
-        view.performClick();
+        assertTrue(view.performClick());
         shadowOf(getMainLooper()).idle();
     }
 

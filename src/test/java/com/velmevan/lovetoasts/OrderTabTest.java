@@ -104,12 +104,6 @@ public class OrderTabTest extends AppTestCase {
         return times;
     }
 
-    /** Taps a view; ButterKnife's bound views take the next tap only once the main looper has run. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void scroll(Activity activity, int recycler) {
         ((RecyclerView) activity.findViewById(recycler)).smoothScrollBy(0, 50);
         settle();
@@ -240,11 +234,11 @@ public class OrderTabTest extends AppTestCase {
         MainActivity home = ordersTab();
         int[] rows = {R.id.state_dialog_linear1, R.id.state_dialog_linear2, R.id.state_dialog_linear3, R.id.state_dialog_linear4};
         int[] labels = {R.id.state_all_dialog, R.id.state_finish_dialog, R.id.state_no_dialog, R.id.state_is_dialog};
-        String[] names = {"全部", "已完成", "待取单", "配送中"};
+        String[] names = {"全部", "已完成", "未配送", "配送中"};
         List<List<String>> states = new ArrayList<>();
         states.add(Arrays.asList("waiting", "delivering", "delivered"));
         states.add(Collections.singletonList("delivered"));
-        states.add(Collections.singletonList("waiting"));
+        states.add(Arrays.asList("waiting", "delivering"));
         states.add(Collections.singletonList("delivering"));
         for (int i = 0; i < rows.length; i++) {
             openFilterBar(home);
