@@ -199,7 +199,10 @@ final class MoneyApi {
         return ok(list(rows));
     }
 
-    /** Type 0 approved, 2 under review, 3 paid, 4 failed; newest first. */
+    /**
+     * Type 0 approved, 2 under review, 3 paid, 4 failed; newest first. The tabs' first request
+     * sends pageSize "0" alongside their first refresh: 0 asks for every row, so the replies agree.
+     */
     private Object withdrawals(StubServer.Request r) {
         Store.Courier c = server.courier(r);
         if (c == null) {
@@ -214,7 +217,7 @@ final class MoneyApi {
         }
         found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
         List<Object> rows = new ArrayList<>();
-        for (Store.Withdrawal w : first(found, r.pageSize())) {
+        for (Store.Withdrawal w : first(found, r.pageSize() == 0 ? found.size() : r.pageSize())) {
             rows.add(row("createTime", w.createTime, "processCapital", w.processCapital));
         }
         return ok(list(rows));

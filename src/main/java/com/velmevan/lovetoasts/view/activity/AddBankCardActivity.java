@@ -314,7 +314,7 @@ public class AddBankCardActivity extends BaseActivity {
                                     + options2Items.get(options1).get(options2)
                                     + options3Items.get(options1).get(options2).get(options3);
                             addBankCardPlanceEdt.setText(tx);
-                            cityId = options4Items.get(options1).get(options2);
+                            upCityId = cityId = options4Items.get(options1).get(options2);
                             Log.i("upCityId", "onOptionsSelect: "+upCityId);
                         }
                     }).

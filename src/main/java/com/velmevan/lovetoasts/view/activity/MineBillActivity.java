@@ -139,7 +139,7 @@ public class MineBillActivity extends BaseActivity {
             monthUp = "0" + mMonth;
             monthSc = mYear + monthUp;
         } else {
-            monthSc = "" + (mYear + mMonth);
+            monthSc = "" + mYear + mMonth;
         }
         // yearSc is sent as a plain int year, such as 2024.
         yearSc = mYear;
@@ -426,13 +426,13 @@ public class MineBillActivity extends BaseActivity {
                     String date1 = format.format(new Date());
                     Long time = getTime(date1 + "");
                     mineBillDataTv.setText(stringBuffer.toString());
-                    // Same yyyyMM key as monthSc, e.g. 2023 and 12 give "202312" through the other
-                    // branch's path and 2024 and 2 give "202402" here.
+                    // Same yyyyMM key as monthSc, e.g. 2023 and 12 give "202312" and 2024 and 2 give
+                    // "202402".
                     if (mMonth < 10) {
                         mMonthuP = "0" + mMonth;
                         leftMonth = mYear + mMonthuP;
                     } else {
-                        leftMonth = "" + (mYear + mMonth);
+                        leftMonth = "" + mYear + mMonth;
                     }
                     String token = SharedPreferenceUtil.getStringData("token");
                     Log.i("datadata", "leftMonth: " + leftMonth);
@@ -613,9 +613,9 @@ public class MineBillActivity extends BaseActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
                     String date1 = format.format(new Date());
                     Long time = getTime(date1 + "");
-                    // A month later than the launch month number is neither shown nor fetched;
-                    // only the branch below updates the display and sends a request.
-                    if (mMonth > mMonth1) {
+                    // A month later than the launch month is neither shown nor fetched; only the
+                    // branch below updates the display and sends a request.
+                    if (mYear * 100 + mMonth > mYear1 * 100 + mMonth1) {
                         Log.i("time", "onViewClicked: " + "dsadasdasdasd");
                     } else {
                         mineBillDataTv.setText(stringBuffer.toString());
@@ -623,7 +623,7 @@ public class MineBillActivity extends BaseActivity {
                             mMonthuP = "0" + mMonth;
                             rightMonth = mYear + mMonthuP;
                         } else {
-                            rightMonth = "" + (mYear + mMonth);
+                            rightMonth = "" + mYear + mMonth;
                         }
                         String token = SharedPreferenceUtil.getStringData("token");
                         Log.i("datadata", "rightMonth: " + rightMonth);
