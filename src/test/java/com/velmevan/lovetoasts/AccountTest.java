@@ -1,5 +1,6 @@
 package com.velmevan.lovetoasts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class AccountTest extends MoneyTestCase {
         assertEquals(0, rows(records, R.id.cummulative_wait_recycler));
     }
 
-    private static void tab(android.app.Activity screen, int index) {
+    private static void tab(Activity screen, int index) {
         tap(((ViewGroup) screen.findViewById(R.id.tsv_navigate_bar)).getChildAt(index));
     }
 }

@@ -1,6 +1,7 @@
 package com.velmevan.lovetoasts;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import com.velmevan.lovetoasts.view.activity.MyAccountActivity;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
 import server.Store;
 
 import static android.os.Looper.getMainLooper;
@@ -20,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the money tests: screens opened as the app opens them, pull gestures, the seed's rows. */
 abstract class MoneyTestCase extends AppTestCase {
 
-    /** Builds the screen of that class the app started last (skipping others it started meanwhile). */
+    /** Builds the screen of that class the app started (skipping the others it started meanwhile). */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next;
         do {
@@ -53,6 +56,14 @@ abstract class MoneyTestCase extends AppTestCase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The view in the dialog that shows the text. */
+    static View button(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertNotNull(label + " not shown", found.isEmpty() ? null : found.get(0));
+        return found.get(0);
     }
 
     static int rows(Activity activity, int recyclerId) {
