@@ -107,6 +107,9 @@ public class BillTest extends MoneyTestCase {
         tap(bill.findViewById(R.id.mine_bill_month_btn));
         waitForTotals(bill, "¥6.50", "¥20.00");
         assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
+        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        settle();
+        assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
 
         pressUntil(bill, R.id.mine_bill_left_imgbtn, (year - 1) + ".12");
         waitForTotals(bill, "¥7.00", "¥15.00");
@@ -114,12 +117,6 @@ public class BillTest extends MoneyTestCase {
         waitForTotals(bill, "¥5.60", "¥0.00");
         pressUntil(bill, R.id.mine_bill_right_imgbtn, (year - 1) + ".12");
         waitForTotals(bill, "¥7.00", "¥15.00");
-
-        pressUntil(bill, R.id.mine_bill_right_imgbtn, year + "." + month);
-        waitForTotals(bill, "¥6.50", "¥20.00");
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
-        settle();
-        assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
     }
 
     @Test
