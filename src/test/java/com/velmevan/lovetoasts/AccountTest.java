@@ -40,10 +40,10 @@ public class AccountTest extends MoneyTestCase {
         Class<?>[] screens = {WithdrawalsActivity.class, MineBillActivity.class, WaitAccountActivity.class,
                 InComeDetailsActivity.class, CumulativeMoneyActivity.class, AccountHelpActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(account.findViewById(rows[i]));
+            click(account.findViewById(rows[i]));
             assertEquals(screens[i].getName(), nextScreen(account));
         }
-        tap(account.findViewById(R.id.myaccount_additional_rllayout));
+        click(account.findViewById(R.id.myaccount_additional_rllayout));
         Intent rewards = shadowOf(account).getNextStartedActivity();
         assertEquals(InComeDetailsActivity.class.getName(), rewards.getComponent().getClassName());
         assertEquals("1", rewards.getStringExtra("id"));
@@ -57,11 +57,11 @@ public class AccountTest extends MoneyTestCase {
         waitFor(() -> "24.20".equals(text(account, R.id.myaccount_no_balance_tv)));
         assertEquals("24.10", text(account, R.id.myaccount_balance_tv));
 
-        tap(account.findViewById(R.id.myaccount_balance_tv));
+        click(account.findViewById(R.id.myaccount_balance_tv));
         WithdrawalsActivity withdraw = follow(account, WithdrawalsActivity.class);
         ((EditText) withdraw.findViewById(R.id.withdrawals_user_balance_edt)).setText("5");
         SharedPreferenceUtil.SaveData("cardNumber", "6225880137563244");
-        tap(withdraw.findViewById(R.id.withdrawals_btn));
+        click(withdraw.findViewById(R.id.withdrawals_btn));
         waitFor(withdraw::isFinishing);
 
         MyAccountActivity again = openAccount();
@@ -70,7 +70,7 @@ public class AccountTest extends MoneyTestCase {
         assertEquals("24.10", text(again, R.id.myaccount_balance_tv));
         assertEquals("24.20", text(again, R.id.myaccount_no_balance_tv));
 
-        tap(again.findViewById(R.id.myaccount_Cumulative_rllayout));
+        click(again.findViewById(R.id.myaccount_Cumulative_rllayout));
         CumulativeMoneyActivity records = follow(again, CumulativeMoneyActivity.class);
         tab(records, 1);
         waitFor(() -> rows(records, R.id.cummulative_wait_recycler) == 2);
@@ -82,13 +82,13 @@ public class AccountTest extends MoneyTestCase {
     public void incomeListsTheSettledOrdersAndRewards() throws Exception {
         signIn(COURIER);
         MyAccountActivity account = openAccount();
-        tap(account.findViewById(R.id.myaccount_income_rllayout));
+        click(account.findViewById(R.id.myaccount_income_rllayout));
         InComeDetailsActivity orders = follow(account, InComeDetailsActivity.class);
         waitFor(() -> "¥19.10".equals(text(orders, R.id.income_order_money_tv)) && rows(orders, R.id.income_order_recycler) == 3);
         assertEquals("¥6.50", text(row(orders, R.id.income_order_recycler, 0), R.id.task_money_tv));
         assertEquals(order(105).kitchenName, text(row(orders, R.id.income_order_recycler, 0), R.id.task_kitchen_name_tv));
 
-        tap(account.findViewById(R.id.myaccount_additional_rllayout));
+        click(account.findViewById(R.id.myaccount_additional_rllayout));
         InComeDetailsActivity rewards = follow(account, InComeDetailsActivity.class);
         waitFor(() -> "¥35.00".equals(text(rewards, R.id.income_reward_money_tv)) && rows(rewards, R.id.income_reward_recycler) == 2);
         assertEquals("推荐码:AX7K2P", text(row(rewards, R.id.income_reward_recycler, 0), R.id.cumulative_bencifuwufei_tv));
@@ -126,7 +126,7 @@ public class AccountTest extends MoneyTestCase {
     public void pendingListsTheUnsettledOrdersAndRewards() throws Exception {
         signIn(COURIER);
         MyAccountActivity account = openAccount();
-        tap(account.findViewById(R.id.myaccount_nobill_rllayout));
+        click(account.findViewById(R.id.myaccount_nobill_rllayout));
         WaitAccountActivity pending = follow(account, WaitAccountActivity.class);
         waitFor(() -> "¥8.20".equals(text(pending, R.id.income_order_money_tv)) && rows(pending, R.id.income_order_recycler) == 1);
         assertEquals("¥8.20", text(row(pending, R.id.income_order_recycler, 0), R.id.task_money_tv));
@@ -166,6 +166,6 @@ public class AccountTest extends MoneyTestCase {
     }
 
     private static void tab(Activity screen, int index) {
-        tap(((ViewGroup) screen.findViewById(R.id.tsv_navigate_bar)).getChildAt(index));
+        click(((ViewGroup) screen.findViewById(R.id.tsv_navigate_bar)).getChildAt(index));
     }
 }

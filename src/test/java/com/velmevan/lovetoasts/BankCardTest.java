@@ -27,9 +27,9 @@ public class BankCardTest extends MoneyTestCase {
     private static MyBankActivity openCards() {
         MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "2"));
         settle();
-        tap(home.findViewById(R.id.mine_setting_rllayout));
+        click(home.findViewById(R.id.mine_setting_rllayout));
         SettingActivity settings = follow(home, SettingActivity.class);
-        tap(settings.findViewById(R.id.setting_mybankcard_rllayout));
+        click(settings.findViewById(R.id.setting_mybankcard_rllayout));
         return follow(settings, MyBankActivity.class);
     }
 
@@ -38,7 +38,7 @@ public class BankCardTest extends MoneyTestCase {
     }
 
     private static void submitShows(AddBankCardActivity add, String toast) {
-        tap(add.findViewById(R.id.add_bank_ok_btn));
+        click(add.findViewById(R.id.add_bank_ok_btn));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -48,7 +48,7 @@ public class BankCardTest extends MoneyTestCase {
         MyBankActivity cards = openCards();
         waitFor(() -> rows(cards, R.id.my_bank_recyclerview) == 1);
         assertEquals("**** **** **** ***3244", text(row(cards, R.id.my_bank_recyclerview, 0), R.id.my_bank_num_tv_item));
-        tap(row(cards, R.id.my_bank_recyclerview, 0));
+        click(row(cards, R.id.my_bank_recyclerview, 0));
         AddBankCardActivity edit = follow(cards, AddBankCardActivity.class);
         assertEquals("编辑银行卡", text(edit, R.id.title_name));
         assertEquals("6225880137563244", text(edit, R.id.add_bank_card_number_edt));
@@ -57,7 +57,7 @@ public class BankCardTest extends MoneyTestCase {
         assertEquals("招商银行", text(edit, R.id.add_bank_card_edt));
 
         type(edit, R.id.add_bank_oppenbank_edt, "招商银行上海分行");
-        tap(edit.findViewById(R.id.add_bank_ok_btn));
+        click(edit.findViewById(R.id.add_bank_ok_btn));
         waitForToast("保存成功");
         follow(edit, MyBankActivity.class);
         assertEquals(1, server.store().cards.size());
@@ -74,7 +74,7 @@ public class BankCardTest extends MoneyTestCase {
         row(cards, R.id.my_bank_recyclerview, 0).performLongClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除吗?", shadowOf(ask).getMessage().toString());
-        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, rows(cards, R.id.my_bank_recyclerview));
         waitFor(() -> server.store().cards.isEmpty());
 
@@ -89,7 +89,7 @@ public class BankCardTest extends MoneyTestCase {
         signIn(OTHER_COURIER);
         MyBankActivity cards = openCards();
         waitFor(() -> cards.findViewById(R.id.mybank_bg_img).getVisibility() == View.VISIBLE);
-        tap(cards.findViewById(R.id.image_add));
+        click(cards.findViewById(R.id.image_add));
         AddBankCardActivity add = follow(cards, AddBankCardActivity.class);
         assertEquals("添加银行卡", text(add, R.id.title_name));
 
@@ -106,15 +106,15 @@ public class BankCardTest extends MoneyTestCase {
         submitShows(add, "您输入的身份证号格式不对，请重新输入");
         type(add, R.id.add_bank_id_card_edt, "110101199003076632");
         submitShows(add, "所在地不能为空，请重新输入");
-        tap(add.findViewById(R.id.add_bank_local_rela));
-        tap(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(add.findViewById(R.id.add_bank_local_rela));
+        click(button(ShadowDialog.getLatestDialog(), "确定"));
         submitShows(add, "银行卡不能为空，请重新输入");
         assertEquals(0, server.store().cards.stream().filter(c -> c.courierId == 2).count());
 
-        tap(add.findViewById(R.id.add_bank_card_rela));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_ok_tv));
+        click(add.findViewById(R.id.add_bank_card_rela));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_ok_tv));
         assertEquals("招商银行", text(add, R.id.add_bank_card_edt));
-        tap(add.findViewById(R.id.add_bank_ok_btn));
+        click(add.findViewById(R.id.add_bank_ok_btn));
         waitForToast("保存成功");
         MyBankActivity list = follow(add, MyBankActivity.class);
         waitFor(() -> rows(list, R.id.my_bank_recyclerview) == 1);

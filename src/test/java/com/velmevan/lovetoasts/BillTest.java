@@ -54,7 +54,7 @@ public class BillTest extends MoneyTestCase {
     private MineBillActivity openBill() throws Exception {
         signIn(COURIER);
         MyAccountActivity account = openAccount();
-        tap(account.findViewById(R.id.myaccount_bill_rllayout));
+        click(account.findViewById(R.id.myaccount_bill_rllayout));
         return follow(account, MineBillActivity.class);
     }
 
@@ -65,7 +65,7 @@ public class BillTest extends MoneyTestCase {
     /** Presses the arrow, each time letting its reply land, until the period label reads the text. */
     private static void pressUntil(MineBillActivity bill, int arrow, String label) {
         for (int i = 0; i < 14 && !label.equals(text(bill, R.id.mine_bill_data_tv)); i++) {
-            tap(bill.findViewById(arrow));
+            click(bill.findViewById(arrow));
             settle();
         }
         assertEquals(label, text(bill, R.id.mine_bill_data_tv));
@@ -80,15 +80,15 @@ public class BillTest extends MoneyTestCase {
         waitForTotals(bill, "¥6.50", "¥20.00");
         assertEquals(dayLabel(0), text(bill, R.id.mine_bill_data_tv));
 
-        tap(bill.findViewById(R.id.mine_bill_left_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_left_imgbtn));
         waitForTotals(bill, "¥7.00", "¥0.00");
         assertEquals(dayLabel(1), text(bill, R.id.mine_bill_data_tv));
 
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         waitForTotals(bill, "¥6.50", "¥20.00");
         assertEquals(dayLabel(0), text(bill, R.id.mine_bill_data_tv));
 
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         settle();
         assertEquals(dayLabel(0), text(bill, R.id.mine_bill_data_tv));
         assertEquals("¥6.50", text(bill, R.id.bill_order_money_tv));
@@ -104,10 +104,10 @@ public class BillTest extends MoneyTestCase {
         MineBillActivity bill = openBill();
         waitForTotals(bill, "¥6.50", "¥20.00");
 
-        tap(bill.findViewById(R.id.mine_bill_month_btn));
+        click(bill.findViewById(R.id.mine_bill_month_btn));
         waitForTotals(bill, "¥6.50", "¥20.00");
         assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         settle();
         assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
 
@@ -130,18 +130,18 @@ public class BillTest extends MoneyTestCase {
         waitForTotals(bill, "¥6.50", "¥20.00");
 
         View yearButton = bill.findViewById(R.id.mine_bill_year_btn);
-        tap(yearButton);
+        click(yearButton);
         settle();
         assertEquals(String.valueOf(year), text(bill, R.id.mine_bill_data_tv));
         assertEquals("¥6.50", text(bill, R.id.bill_order_money_tv));
 
-        tap(bill.findViewById(R.id.mine_bill_left_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_left_imgbtn));
         waitForTotals(bill, "¥12.60", "¥15.00");
         assertEquals(String.valueOf(year - 1), text(bill, R.id.mine_bill_data_tv));
 
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         waitForTotals(bill, "¥6.50", "¥20.00");
-        tap(bill.findViewById(R.id.mine_bill_right_imgbtn));
+        click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         settle();
         assertEquals(String.valueOf(year), text(bill, R.id.mine_bill_data_tv));
         assertEquals("¥6.50", text(bill, R.id.bill_order_money_tv));

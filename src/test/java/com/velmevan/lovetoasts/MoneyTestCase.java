@@ -37,14 +37,8 @@ abstract class MoneyTestCase extends AppTestCase {
     static MyAccountActivity openAccount() {
         MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "2"));
         settle();
-        home.findViewById(R.id.mine_myaccount_rllayout).performClick();
+        click(home.findViewById(R.id.mine_myaccount_rllayout));
         return follow(home, MyAccountActivity.class);
-    }
-
-    /** A click, then a main-loop pass (butterknife lets the next click through only after it). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** A finger drag over the view by dy pixels (down > 0 refreshes, up < 0 loads more). */

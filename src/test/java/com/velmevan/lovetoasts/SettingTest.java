@@ -27,9 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingTest extends MoneyTestCase {
 
     private static SettingActivity openSettings(MainActivity home) {
-        tap(((ViewGroup) home.findViewById(R.id.main_tsv_navigate_bar)).getChildAt(2));
+        click(((ViewGroup) home.findViewById(R.id.main_tsv_navigate_bar)).getChildAt(2));
         settle();
-        tap(home.findViewById(R.id.mine_setting_rllayout));
+        click(home.findViewById(R.id.mine_setting_rllayout));
         return follow(home, SettingActivity.class);
     }
 
@@ -43,7 +43,7 @@ public class SettingTest extends MoneyTestCase {
         Class<?>[] pages = {MyBankActivity.class, ModifyPassActivity.class, AboutAiPinWinActivity.class,
                 ReadMeActivity.class, DisclaimerActivity.class, HelpActivity.class, FeedBackActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(settings.findViewById(rows[i]));
+            click(settings.findViewById(rows[i]));
             assertEquals(pages[i].getName(), nextScreen(settings));
         }
     }
@@ -53,14 +53,14 @@ public class SettingTest extends MoneyTestCase {
         String token = signIn(COURIER);
         MainActivity home = open(MainActivity.class);
         settle();
-        tap(((ViewGroup) home.findViewById(R.id.main_tsv_navigate_bar)).getChildAt(1));
+        click(((ViewGroup) home.findViewById(R.id.main_tsv_navigate_bar)).getChildAt(1));
         settle();
         SettingActivity settings = openSettings(home);
 
-        tap(settings.findViewById(R.id.mine_setting_out_btn));
+        click(settings.findViewById(R.id.mine_setting_out_btn));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认退出吗?", shadowOf(ask).getMessage().toString());
-        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(settings::isFinishing);
         assertEquals(QuickSignInActivity.class.getName(), nextScreen(settings));
         assertEquals("", SharedPreferenceUtil.getStringData("token"));

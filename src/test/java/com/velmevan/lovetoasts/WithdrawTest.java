@@ -24,13 +24,13 @@ public class WithdrawTest extends MoneyTestCase {
 
     private static WithdrawalsActivity openWithdraw(MyAccountActivity account) {
         waitFor(() -> !"0.00".equals(text(account, R.id.myaccount_balance_tv)));
-        tap(account.findViewById(R.id.myaccount_balance_tv));
+        click(account.findViewById(R.id.myaccount_balance_tv));
         return follow(account, WithdrawalsActivity.class);
     }
 
     private static void amount(WithdrawalsActivity withdraw, String yuan) {
         ((EditText) withdraw.findViewById(R.id.withdrawals_user_balance_edt)).setText(yuan);
-        tap(withdraw.findViewById(R.id.withdrawals_btn));
+        click(withdraw.findViewById(R.id.withdrawals_btn));
     }
 
     @Test
@@ -41,32 +41,32 @@ public class WithdrawTest extends MoneyTestCase {
         assertEquals("账户余额:¥21.1", text(withdraw, R.id.withdrawals_balance));
         assertEquals("点击选择银行卡", text(withdraw, R.id.my_bank_num_tv_item));
 
-        tap(withdraw.findViewById(R.id.withdrawals_rela));
+        click(withdraw.findViewById(R.id.withdrawals_rela));
         MyBankActivity cards = follow(withdraw, MyBankActivity.class);
         waitFor(() -> rows(cards, R.id.my_bank_recyclerview) == 1);
-        tap(cards.findViewById(R.id.my_bank_add_img));
+        click(cards.findViewById(R.id.my_bank_add_img));
         AddBankCardActivity add = follow(cards, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.add_bank_card_number_edt)).setText("6222021234567894");
         ((EditText) add.findViewById(R.id.add_bank_oppenbank_edt)).setText("招商银行深圳分行");
         ((EditText) add.findViewById(R.id.add_bank_name_edt)).setText("张三");
         ((EditText) add.findViewById(R.id.add_bank_id_card_edt)).setText("110101199003076632");
-        tap(add.findViewById(R.id.add_bank_card_rela));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_ok_tv));
-        tap(add.findViewById(R.id.add_bank_local_rela));
+        click(add.findViewById(R.id.add_bank_card_rela));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_ok_tv));
+        click(add.findViewById(R.id.add_bank_local_rela));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        tap(button(picker, "确定"));
+        click(button(picker, "确定"));
         assertEquals("北京市北京市东城区", text(add, R.id.add_bank_card_plance_edt));
-        tap(add.findViewById(R.id.add_bank_ok_btn));
+        click(add.findViewById(R.id.add_bank_ok_btn));
         waitForToast("保存成功");
         MyBankActivity added = follow(add, MyBankActivity.class);
         waitFor(() -> rows(added, R.id.my_bank_recyclerview) == 2);
 
         WithdrawalsActivity again = openWithdraw(account);
-        tap(again.findViewById(R.id.withdrawals_rela));
+        click(again.findViewById(R.id.withdrawals_rela));
         MyBankActivity choose = follow(again, MyBankActivity.class);
         waitFor(() -> rows(choose, R.id.my_bank_recyclerview) == 2);
-        tap(row(choose, R.id.my_bank_recyclerview, 1));
+        click(row(choose, R.id.my_bank_recyclerview, 1));
         WithdrawalsActivity chosen = follow(choose, WithdrawalsActivity.class);
         assertEquals("**** **** ***7894", text(chosen, R.id.my_bank_num_tv_item));
         amount(chosen, "12.5");
