@@ -21,8 +21,9 @@ import java.util.List;
 /**
  * Stand-in for meikoz core's TabStripView: a bar of tabs, each an icon and a title, that shows the
  * fragment of the chosen tab in the container named by the {@code containerId} layout attribute.
- * Fragments are created on first choice and then hidden and shown; the first tab is chosen when
- * the bar is attached unless a tab was chosen before.
+ * Each tab's fragment is added, hidden, when its tab is added, so every tab is live (and hears its
+ * broadcasts) before it is first shown; choosing a tab hides the shown one and shows it. The first
+ * tab is chosen when the bar is attached unless a tab was chosen before.
  */
 public class TabStripView extends LinearLayout {
 
@@ -47,7 +48,7 @@ public class TabStripView extends LinearLayout {
     }
 
     private final int containerId;
-    private final List<Class<?>> fragmentClasses = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<TabParam> params = new ArrayList<>();
     private int selected = -1;
     private int restored = -1;
@@ -70,8 +71,7 @@ public class TabStripView extends LinearLayout {
     }
 
     public void addTab(Class<?> fragmentClass, TabParam param, int style) {
-        final int index = fragmentClasses.size();
-        fragmentClasses.add(fragmentClass);
+        final int index = fragments.size();
         params.add(param);
         LinearLayout tab = new LinearLayout(getContext());
         tab.setOrientation(VERTICAL);
@@ -89,12 +89,20 @@ public class TabStripView extends LinearLayout {
         });
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         paint(index, false);
+        FragmentManager fm = activity().getSupportFragmentManager();
+        String tag = containerId + ":" + fragmentClass.getName();
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = Fragment.instantiate(getContext(), fragmentClass.getName());
+            fm.beginTransaction().add(containerId, fragment, tag).hide(fragment).commitAllowingStateLoss();
+        }
+        fragments.add(fragment);
         if (index == 0) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (selected < 0) {
-                        select(restored >= 0 && restored < fragmentClasses.size() ? restored : 0);
+                        select(restored >= 0 && restored < fragments.size() ? restored : 0);
                     }
                 }
             });
@@ -126,35 +134,20 @@ public class TabStripView extends LinearLayout {
     }
 
     private void select(int index) {
-        if (index == selected || index < 0 || index >= fragmentClasses.size()) {
+        if (index == selected || index < 0 || index >= fragments.size()) {
             return;
         }
-        FragmentManager fm = activity().getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = activity().getSupportFragmentManager().beginTransaction();
         if (selected >= 0) {
-            Fragment current = fm.findFragmentByTag(tag(selected));
-            if (current != null) {
-                transaction.hide(current);
-            }
+            transaction.hide(fragments.get(selected));
             paint(selected, false);
         }
-        Fragment next = fm.findFragmentByTag(tag(index));
-        if (next == null) {
-            next = Fragment.instantiate(getContext(), fragmentClasses.get(index).getName());
-            transaction.add(containerId, next, tag(index));
-        } else {
-            transaction.show(next);
-        }
-        transaction.commitAllowingStateLoss();
+        transaction.show(fragments.get(index)).commitAllowingStateLoss();
         selected = index;
         paint(index, true);
         if (listener != null) {
             listener.onTabSelected(index);
         }
-    }
-
-    private String tag(int index) {
-        return containerId + ":" + fragmentClasses.get(index).getName();
     }
 
     private void paint(int index, boolean chosen) {

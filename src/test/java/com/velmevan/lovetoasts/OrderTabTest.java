@@ -149,7 +149,8 @@ public class OrderTabTest extends AppTestCase {
         SharedPreferenceUtil.SaveData("tiao", "2");
         MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "1"));
         waitFor(() -> rows(home, R.id.wait_order_recycle) == 2);
-        assertEquals(null, home.findViewById(R.id.dinish_order_recycle));
+        assertTrue(home.findViewById(R.id.wait_order_recycle).isShown());
+        assertFalse(home.findViewById(R.id.dinish_order_recycle).isShown());
     }
 
     @Test
