@@ -222,7 +222,7 @@ public class NewsFragment extends BaseFragment {
                 });
                 builder.create().show();
 
-                return false;
+                return true;
             }
         });
 
