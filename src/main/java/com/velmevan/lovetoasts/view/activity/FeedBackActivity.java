@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseActivity {
         feedBackRecycler.setLayoutManager(manager);
         adapter = new GridImagesAdapter(this, onAddPicClickListener);
         adapter.setList(selectMedia);
-        // The grid allows three items, while the picker options allow up to six.
+        // The grid allows three items, as do the picker options.
         adapter.setSelectMax(3);
         feedBackRecycler.setAdapter(adapter);
 
@@ -202,7 +202,7 @@ public class FeedBackActivity extends BaseActivity {
                             .setCompress(true)  //是否压缩
                             .setEnablePixelCompress(true) //是否启用像素压缩
                             .setEnableQualityCompress(true) //是否启质量压缩
-                            .setMaxSelectNum(6)  //最大图片选择数量
+                            .setMaxSelectNum(3)  //最大图片选择数量
                             .setMinSelectNum(0)  //最小选择数量
                             .setSelectMode(1)   //多选  or 单选
                             .setShowCamera(true) //是否显示拍照按钮 ture or false
