@@ -16,6 +16,8 @@ import com.velmevan.lovetoasts.view.activity.NewsActivity;
 import com.velmevan.lovetoasts.view.activity.NoticeDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -24,7 +26,6 @@ import server.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,19 @@ public class NewsTest extends AppTestCase {
         news.findViewById(R.id.image_goback).performClick();
         settle();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void theChosenTabIsKeptWhenTheScreenIsRecreated() throws Exception {
+        signIn(COURIER);
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        settle();
+        chooseTab(controller.get(), 1);
+        NewsActivity news = controller.recreate().get();
+        settle();
+        assertEquals(View.VISIBLE, ((View) news.findViewById(R.id.news_redreshlayout).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) news.findViewById(R.id.notice_refreshlayout).getParent()).getVisibility());
+        waitFor(() -> rows(news.findViewById(R.id.news_recycler)) == 3);
     }
 
     @Test
