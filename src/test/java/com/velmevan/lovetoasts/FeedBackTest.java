@@ -37,8 +37,7 @@ public class FeedBackTest extends AppTestCase {
     private FeedBackActivity openFeedback() throws Exception {
         signIn(COURIER);
         SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.setting_feedback_rllayout).performClick();
-        settle();
+        click(settings.findViewById(R.id.setting_feedback_rllayout));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
         FeedBackActivity feedback = open(FeedBackActivity.class, next);
@@ -67,7 +66,7 @@ public class FeedBackTest extends AppTestCase {
 
     private static void submit(FeedBackActivity feedback, String text) {
         ((EditText) feedback.findViewById(R.id.feed_edit)).setText(text);
-        feedback.findViewById(R.id.feed_back_btn).performClick();
+        click(feedback.findViewById(R.id.feed_back_btn));
     }
 
     private static byte[] served(String name) throws Exception {
@@ -92,13 +91,11 @@ public class FeedBackTest extends AppTestCase {
         RecyclerView grid = feedback.findViewById(R.id.feed_back_recycler);
         settle();
         assertEquals(1, grid.getAdapter().getItemCount());
-        tile(grid, 0).performClick();
-        settle();
+        click(tile(grid, 0));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tile(grid, 2).findViewById(R.id.tv_del).getVisibility());
 
-        tile(grid, 1).findViewById(R.id.tv_del).performClick();
-        settle();
+        click(tile(grid, 1).findViewById(R.id.tv_del));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tile(grid, 2).findViewById(R.id.tv_add).getVisibility());
 
@@ -139,8 +136,7 @@ public class FeedBackTest extends AppTestCase {
         settle();
         assertEquals("请填写您的意见反馈后在提交", ShadowToast.getTextOfLatestToast());
         RecyclerView grid = feedback.findViewById(R.id.feed_back_recycler);
-        tile(grid, 0).performClick();
-        settle();
+        click(tile(grid, 0));
         ShadowToast.reset();
         submit(feedback, "");
         settle();

@@ -37,8 +37,7 @@ public class HelpPagesTest extends AppTestCase {
         while (shadowOf(from).getNextStartedActivity() != null) {
             // screens and permission requests started while the screen opened
         }
-        from.findViewById(id).performClick();
-        settle();
+        click(from.findViewById(id));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T screen = open(expected, next);
@@ -97,11 +96,9 @@ public class HelpPagesTest extends AppTestCase {
     public void modifyPasswordOpensAndGoesBack() throws Exception {
         signIn(COURIER);
         ModifyPassActivity modify = tap(open(SettingActivity.class), R.id.setting_modifypassword_rllayout, ModifyPassActivity.class);
-        modify.findViewById(R.id.modify_complete_btn).performClick();
-        settle();
+        click(modify.findViewById(R.id.modify_complete_btn));
         assertFalse(modify.isFinishing());
-        modify.findViewById(R.id.image_goback).performClick();
-        settle();
+        click(modify.findViewById(R.id.image_goback));
         assertTrue(modify.isFinishing());
     }
 }

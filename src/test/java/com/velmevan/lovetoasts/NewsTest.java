@@ -43,7 +43,7 @@ public class NewsTest extends AppTestCase {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // permission requests and the like made while the home screen opened
         }
-        main.findViewById(R.id.bar_message_imgbtn).performClick();
+        click(main.findViewById(R.id.bar_message_imgbtn));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
         NewsActivity news = open(NewsActivity.class, next);
@@ -52,8 +52,7 @@ public class NewsTest extends AppTestCase {
     }
 
     private static void chooseTab(NewsActivity news, int index) {
-        ((ViewGroup) news.findViewById(R.id.news_tsv_navigate_bar)).getChildAt(index).performClick();
-        settle();
+        click(((ViewGroup) news.findViewById(R.id.news_tsv_navigate_bar)).getChildAt(index));
     }
 
     private static View row(RecyclerView list, int position) {
@@ -143,8 +142,7 @@ public class NewsTest extends AppTestCase {
         RecyclerView messages = news.findViewById(R.id.news_recycler);
         waitFor(() -> rows(messages) == 3);
         assertEquals(View.GONE, ((View) news.findViewById(R.id.notice_refreshlayout).getParent()).getVisibility());
-        news.findViewById(R.id.image_goback).performClick();
-        settle();
+        click(news.findViewById(R.id.image_goback));
         assertTrue(news.isFinishing());
     }
 
@@ -188,7 +186,7 @@ public class NewsTest extends AppTestCase {
         NewsActivity news = openMessages();
         View first = row(news.findViewById(R.id.notice_recycler), 1);
         String time = text(first, R.id.noyice_item_time_tv);
-        first.performClick();
+        click(first);
         Intent next = shadowOf(news).getNextStartedActivity();
         assertEquals(NoticeDetailsActivity.class.getName(), next.getComponent().getClassName());
         NoticeDetailsActivity details = open(NoticeDetailsActivity.class, next);
@@ -228,7 +226,7 @@ public class NewsTest extends AppTestCase {
         waitFor(() -> rows(messages) == 3);
         View first = row(messages, 0);
         String time = text(first, R.id.news_item_time);
-        first.performClick();
+        click(first);
         waitForToast("消息已读");
         assertEquals(1, message(1).status);
         Intent next = shadowOf(news).getNextStartedActivity();
@@ -237,8 +235,7 @@ public class NewsTest extends AppTestCase {
         assertEquals("消息详情", text(details, R.id.title_name));
         assertEquals("您有一个新订单待取餐，请尽快前往。", text(details, R.id.message_details_content_tv));
         assertEquals(time, text(details, R.id.message_details_time_tv));
-        details.findViewById(R.id.image_goback).performClick();
-        settle();
+        click(details.findViewById(R.id.image_goback));
         assertTrue(details.isFinishing());
 
         pullDownAtTheTop(news.findViewById(R.id.news_redreshlayout), messages);
@@ -258,13 +255,11 @@ public class NewsTest extends AppTestCase {
         assertEquals("确认删除吗?", shadowOf(ask).getMessage().toString());
         assertNull(nextScreen(news));
         assertEquals(0, message(3).status);
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(3, rows(messages));
 
         longPress(row(messages, 0));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(2, rows(messages));
         waitFor(() -> message(1) == null);
         assertNull(nextScreen(news));
