@@ -2,6 +2,9 @@ package com.velmevan.lovetoasts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
@@ -77,6 +81,18 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    protected static void longPress(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -71,7 +71,7 @@ public class BankCardTest extends MoneyTestCase {
         signIn(COURIER);
         MyBankActivity cards = openCards();
         waitFor(() -> rows(cards, R.id.my_bank_recyclerview) == 1);
-        row(cards, R.id.my_bank_recyclerview, 0).performLongClick();
+        longPress(row(cards, R.id.my_bank_recyclerview, 0));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除吗?", shadowOf(ask).getMessage().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -222,7 +222,7 @@ public class MyBankActivity extends BaseActivity {
                     }
                 });
                 builder.create().show();
-                return false;
+                return true;
             }
         });
         // Records the list size at this moment. The list is filled later by the asynchronous
