@@ -194,6 +194,7 @@ public class GivePhotoActivity extends BaseActivity {
      * name arrives, it triggers onUpdateComment.
      */
     private void uploadImage(String imgUrl) {
+        DialogUtil.closeLoadingDialog(dialog);
         dialog = DialogUtil.createLoadingDialog(GivePhotoActivity.this, "正在上传图片");
         // An empty path returns before any request is made. mImgList then never reaches
         // selectMedia.size(), so onUpdateComment is not called for that press.
@@ -254,6 +255,7 @@ public class GivePhotoActivity extends BaseActivity {
             });
 
         } else {
+            DialogUtil.closeLoadingDialog(dialog);
             ToastUtils.showToast(GivePhotoActivity.this, "文件不存在");
         }
     }

@@ -161,6 +161,7 @@ public class TakePhotoActivity extends BaseActivity {
     //上传图片
     private void uploadImage(String path) {
         //显示加载动画
+        DialogUtil.closeLoadingDialog(dialog);
         dialog = DialogUtil.createLoadingDialog(this, "正在上传图片");
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
@@ -210,6 +211,7 @@ public class TakePhotoActivity extends BaseActivity {
                             }
                         });
             } else {
+                DialogUtil.closeLoadingDialog(dialog);
                 ToastUtils.showToast(this, "文件不存在");
             }
         }
@@ -247,7 +249,7 @@ public class TakePhotoActivity extends BaseActivity {
                         finish();
                         //刷新
                         sendBroadcast(new Intent("deliverefresh"));
-                        ToastUtils.showToast(TakePhotoActivity.this, "取单照片上传成功");
+                        ToastUtils.showToast(TakePhotoActivity.this, "送达照片上传成功");
                     } else {
                         if (photoOrderBean.getMessage() != null) {
                             DialogUtil.closeLoadingDialog(dialog);

@@ -179,7 +179,7 @@ public class FinishOrderFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json= new Gson().toJson(js);
+        String json= js + "";
         OkHttpUtils.postString()
                 .url(MyUrl.finishOrderUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

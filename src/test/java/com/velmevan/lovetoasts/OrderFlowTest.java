@@ -1,0 +1,171 @@
+package com.velmevan.lovetoasts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.view.activity.GivePhotoActivity;
+import com.velmevan.lovetoasts.view.activity.OrderDetailActivity;
+import com.velmevan.lovetoasts.view.activity.TakePhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C1–C4, C11, C12: an order waits for pickup, gets its pickup photos, is in delivery, gets its
+ * delivery photos and is delivered; the lists of the Orders tab and the order's detail follow it.
+ */
+public class OrderFlowTest extends AppTestCase {
+
+    /** Home on the Orders tab, signed in as the courier, its waiting sub-tab first ("tiao" "2"). */
+    static MainActivity openOrders() throws IOException {
+        signIn(COURIER);
+        SharedPreferenceUtil.SaveData("tiao", "2");
+        SharedPreferenceUtil.SaveData("myLatitude", 39.92);
+        SharedPreferenceUtil.SaveData("myLongitude", 116.41);
+        return open(MainActivity.class, new Intent().putExtra("id", "1"));
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    static int rows(Activity activity, int id) {
+        RecyclerView list = list(activity, id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static void waitForRows(Activity activity, int id, int count) {
+        waitFor(() -> rows(activity, id) == count);
+        settle();
+    }
+
+    static View row(Activity activity, int id, int position) {
+        RecyclerView list = list(activity, id);
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void chooseTab(Activity activity, int bar, int index) {
+        ((ViewGroup) activity.findViewById(bar)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** Opens the screen the activity started last, with the Intent it started it with. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** A finger pull on the view: down, then dy pixels (down to refresh, up to load more). */
+    static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 20 : view.getHeight() - 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Taps the grid's add tile and waits for the chosen picture to show. */
+    static void choosePicture(Activity screen, int grid) {
+        row(screen, grid, 0).performClick();
+        waitForRows(screen, grid, 2);
+    }
+
+    static String[] titles(Activity detail) {
+        RecyclerView timeline = list(detail, R.id._order_state_recycler);
+        String[] titles = new String[timeline.getAdapter().getItemCount()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = text(row(detail, R.id._order_state_recycler, i), R.id.order_state_toptv);
+        }
+        return titles;
+    }
+
+    static OrderDetailActivity openDetail(MainActivity main, int list, int position, int steps) {
+        row(main, list, position).performClick();
+        OrderDetailActivity detail = follow(main, OrderDetailActivity.class);
+        waitForRows(detail, R.id._order_state_recycler, steps);
+        return detail;
+    }
+
+    static void showSheet(OrderDetailActivity detail, String orderNo) {
+        chooseTab(detail, R.id.order_detail_tsv_navigate_bar, 1);
+        waitFor(() -> orderNo.equals(text(detail, R.id.order_delive_ordernum_tv)));
+    }
+
+    static int shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void anOrderGoesFromWaitingThroughBothPhotoScreensToFinished() throws Exception {
+        putPicture("order.png");
+        MainActivity main = openOrders();
+        waitForRows(main, R.id.wait_order_recycle, 2);
+        View waiting = row(main, R.id.wait_order_recycle, 0);
+        assertEquals("王阿姨家厨", text(waiting, R.id.order_wait_take_name_tv));
+        assertEquals("¥6.50", text(waiting, R.id.order_wait_money_tv));
+        assertEquals("北京市东城区王府井大街255号", text(waiting, R.id.order_wait_give_address_tv));
+        assertEquals("1.50KM", text(waiting, R.id.wait_order_distance_tv1));
+
+        OrderDetailActivity detail = openDetail(main, R.id.wait_order_recycle, 0, 2);
+        assertEquals("骑手已接单", titles(detail)[1]);
+        showSheet(detail, "LT20261217000101");
+        assertEquals(View.GONE, shown(detail, R.id.order_state_take_linear));
+        assertEquals("41.50", text(detail, R.id.order_state_actual_pay_tv));
+
+        row(main, R.id.wait_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
+        GivePhotoActivity pickup = follow(main, GivePhotoActivity.class);
+        choosePicture(pickup, R.id.give_photo_recycler);
+        click(pickup.findViewById(R.id.give_photo_ok_btn));
+        waitForToast("取单照片上传成功");
+        assertTrue(pickup.isFinishing());
+        waitForRows(main, R.id.wait_order_recycle, 1);
+        assertEquals("李师傅私房菜", text(row(main, R.id.wait_order_recycle, 0), R.id.order_wait_take_name_tv));
+
+        chooseTab(main, R.id.order_tsv_navigate_bar, 1);
+        waitForRows(main, R.id.delivery_order_recycle, 3);
+        View delivering = row(main, R.id.delivery_order_recycle, 0);
+        assertEquals("LT20261217000101", text(delivering, R.id.delivery_order_ordernum_tv));
+        assertEquals("3份", text(delivering, R.id.delivery_order_food_size_tv));
+        detail = openDetail(main, R.id.delivery_order_recycle, 0, 3);
+        assertEquals("骑手已取餐", titles(detail)[2]);
+        showSheet(detail, "LT20261217000101");
+        assertEquals(View.VISIBLE, shown(detail, R.id.order_state_take_linear));
+        assertEquals(View.INVISIBLE, shown(detail, R.id.order_state_take_img2));
+        assertEquals(View.GONE, shown(detail, R.id.order_state_give_linear));
+
+        row(main, R.id.delivery_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
+        TakePhotoActivity delivery = follow(main, TakePhotoActivity.class);
+        choosePicture(delivery, R.id.take_photo_recycler);
+        click(delivery.findViewById(R.id.take_photo_ok_btn));
+        waitForToast("送达照片上传成功");
+        assertTrue(delivery.isFinishing());
+        waitForRows(main, R.id.delivery_order_recycle, 2);
+
+        chooseTab(main, R.id.order_tsv_navigate_bar, 2);
+        waitForRows(main, R.id.dinish_order_recycle, 5);
+        View finished = row(main, R.id.dinish_order_recycle, 0);
+        assertEquals("王阿姨家厨", text(finished, R.id.task_kitchen_name_tv));
+        assertEquals("¥6.50", text(finished, R.id.task_money_tv));
+        assertEquals(5, SharedPreferenceUtil.getIntData("finishNum"));
+        detail = openDetail(main, R.id.dinish_order_recycle, 0, 4);
+        assertEquals("订单已送达", titles(detail)[3]);
+        showSheet(detail, "LT20261217000101");
+        assertEquals(View.VISIBLE, shown(detail, R.id.order_state_give_linear));
+    }
+}

@@ -1,0 +1,91 @@
+package com.velmevan.lovetoasts;
+
+import android.app.Dialog;
+
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.view.activity.GivePhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static com.velmevan.lovetoasts.OrderFlowTest.choosePicture;
+import static com.velmevan.lovetoasts.OrderFlowTest.follow;
+import static com.velmevan.lovetoasts.OrderFlowTest.openOrders;
+import static com.velmevan.lovetoasts.OrderFlowTest.row;
+import static com.velmevan.lovetoasts.OrderFlowTest.rows;
+import static com.velmevan.lovetoasts.OrderFlowTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** The photo screens' branches (C11, C12): wrong state, nothing chosen, a picture gone. */
+public class OrderPhotoTest extends AppTestCase {
+
+    private GivePhotoActivity pickupScreen() throws Exception {
+        MainActivity main = openOrders();
+        waitForRows(main, R.id.wait_order_recycle, 2);
+        row(main, R.id.wait_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
+        return follow(main, GivePhotoActivity.class);
+    }
+
+    private String state(int order) {
+        return server.store().order(order).state;
+    }
+
+    /** Whether a dialog (the loading spinner) still covers the screen. */
+    private static boolean covered() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void photosForAnOrderNoLongerWaitingGetTheServersRefusal() throws Exception {
+        putPicture("pickup1.png");
+        putPicture("pickup2.png");
+        GivePhotoActivity pickup = pickupScreen();
+        post("/expressOrder/addOrderResource", "{\"orderId\":101,\"scene\":1,\"fileId\":\"photo/p1.png\"}",
+                SharedPreferenceUtil.getStringData("token"));
+        row(pickup, R.id.give_photo_recycler, 0).performClick();
+        waitForRows(pickup, R.id.give_photo_recycler, 3);
+        click(pickup.findViewById(R.id.give_photo_ok_btn));
+        waitForToast("订单状态不符，不能上传此照片");
+        assertFalse(pickup.isFinishing());
+        assertFalse(covered());
+        assertEquals("delivering", state(101));
+        assertEquals("[photo/p1.png]", server.store().order(101).pickupPhotos.toString());
+    }
+
+    @Test
+    public void withNoPictureChosenNothingIsSent() throws Exception {
+        GivePhotoActivity pickup = pickupScreen();
+        row(pickup, R.id.give_photo_recycler, 0).performClick();
+        settle();
+        assertEquals(1, rows(pickup, R.id.give_photo_recycler));
+        click(pickup.findViewById(R.id.give_photo_ok_btn));
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(pickup.isFinishing());
+        assertEquals("waiting", state(101));
+    }
+
+    @Test
+    public void aPictureGoneBeforeTheUploadIsReportedAndNothingIsSent() throws Exception {
+        File picture = putPicture("pickup.png");
+        GivePhotoActivity pickup = pickupScreen();
+        choosePicture(pickup, R.id.give_photo_recycler);
+        picture.delete();
+        click(pickup.findViewById(R.id.give_photo_ok_btn));
+        waitForToast("文件不存在");
+        settle();
+        assertFalse(pickup.isFinishing());
+        assertFalse(covered());
+        assertEquals("waiting", state(101));
+    }
+}
