@@ -93,7 +93,8 @@ final class OrderApi {
             rows.add(row("orderId", o.id, "expressUserId", c.id, "orderNo", o.orderNo, "receiveTime", o.receiveTime,
                     "kitchenName", o.kitchenName, "kitchenPhone", o.kitchenPhone, "kitchenImg", o.kitchenImg,
                     "foods", foods.toString(), "allfoodnum", count, "userAddress", o.userAddress,
-                    "userPhone", o.userPhone, "userJuli", distance(c, o.userLatitude, o.userLongitude)));
+                    "userPhone", o.userPhone, "userLatitude", o.userLatitude, "userLongitude", o.userLongitude,
+                    "userJuli", distance(c, o.userLatitude, o.userLongitude)));
         }
         return ok(list(rows));
     }

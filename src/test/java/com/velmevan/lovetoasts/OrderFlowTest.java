@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,19 +49,18 @@ public class OrderFlowTest extends AppTestCase {
 
     static void waitForRows(Activity activity, int id, int count) {
         waitFor(() -> rows(activity, id) == count);
-        settle();
+        shadowOf(getMainLooper()).idle();
     }
 
     static View row(Activity activity, int id, int position) {
         RecyclerView list = list(activity, id);
         list.scrollToPosition(position);
-        settle();
+        shadowOf(getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void chooseTab(Activity activity, int bar, int index) {
-        ((ViewGroup) activity.findViewById(bar)).getChildAt(index).performClick();
-        settle();
+        click(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
     }
 
     /** Opens the screen the activity started last, with the Intent it started it with. */

@@ -47,6 +47,10 @@ public class DeliveOrderBen extends BaseBean {
 
             private double userJuli;
 
+            private double userLatitude;
+
+            private double userLongitude;
+
             public int getOrderId() {
                 return orderId;
             }
@@ -93,6 +97,14 @@ public class DeliveOrderBen extends BaseBean {
 
             public double getUserJuli() {
                 return userJuli;
+            }
+
+            public double getUserLatitude() {
+                return userLatitude;
+            }
+
+            public double getUserLongitude() {
+                return userLongitude;
             }
         }
     }

@@ -175,6 +175,9 @@ public class DeliveryOrderFragment extends BaseFragment {
                userMapImg.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
+                       SharedPreferenceUtil.SaveData("UserLatitude", bean.getUserLatitude());
+                       SharedPreferenceUtil.SaveData("UserLongitude", bean.getUserLongitude());
+                       SharedPreferenceUtil.SaveData("UserAddress", bean.getUserAddress().toString());
                        Intent intent = new Intent(getActivity(), TakeMapActivity.class);
                        startActivity(intent);
                    }
