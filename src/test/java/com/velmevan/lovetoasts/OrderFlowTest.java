@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.GivePhotoActivity;
@@ -29,13 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderFlowTest extends AppTestCase {
 
-    /** Home on the Orders tab, signed in as the courier, its waiting sub-tab first ("tiao" "2"). */
-    static MainActivity openOrders() throws IOException {
+    /** Home on the Orders tab, signed in as the courier at a known position. */
+    static MainActivity home() throws IOException {
         signIn(COURIER);
-        SharedPreferenceUtil.SaveData("tiao", "2");
         SharedPreferenceUtil.SaveData("myLatitude", 39.92);
         SharedPreferenceUtil.SaveData("myLongitude", 116.41);
         return open(MainActivity.class, new Intent().putExtra("id", "1"));
+    }
+
+    /** The same with its waiting sub-tab first ("tiao" "2"). */
+    static MainActivity openOrders() throws IOException {
+        SharedPreferenceUtil.SaveData("tiao", "2");
+        return home();
     }
 
     static RecyclerView list(Activity activity, int id) {
@@ -86,13 +92,12 @@ public class OrderFlowTest extends AppTestCase {
         waitForRows(screen, grid, 2);
     }
 
-    static String[] titles(Activity detail) {
-        RecyclerView timeline = list(detail, R.id._order_state_recycler);
-        String[] titles = new String[timeline.getAdapter().getItemCount()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = text(row(detail, R.id._order_state_recycler, i), R.id.order_state_toptv);
-        }
-        return titles;
+    /** The timeline's last step, the order's current one, which is drawn red. */
+    static String currentStep(Activity detail) {
+        int last = rows(detail, R.id._order_state_recycler) - 1;
+        TextView title = (TextView) row(detail, R.id._order_state_recycler, last).findViewById(R.id.order_state_toptv);
+        assertEquals(0xffff0000, title.getCurrentTextColor());
+        return title.getText().toString();
     }
 
     static OrderDetailActivity openDetail(MainActivity main, int list, int position, int steps) {
@@ -114,7 +119,9 @@ public class OrderFlowTest extends AppTestCase {
     @Test
     public void anOrderGoesFromWaitingThroughBothPhotoScreensToFinished() throws Exception {
         putPicture("order.png");
-        MainActivity main = openOrders();
+        MainActivity main = home();
+        waitForRows(main, R.id.dinish_order_recycle, 4);
+        chooseTab(main, R.id.order_tsv_navigate_bar, 0);
         waitForRows(main, R.id.wait_order_recycle, 2);
         View waiting = row(main, R.id.wait_order_recycle, 0);
         assertEquals("王阿姨家厨", text(waiting, R.id.order_wait_take_name_tv));
@@ -123,7 +130,7 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals("1.50KM", text(waiting, R.id.wait_order_distance_tv1));
 
         OrderDetailActivity detail = openDetail(main, R.id.wait_order_recycle, 0, 2);
-        assertEquals("骑手已接单", titles(detail)[1]);
+        assertEquals("骑手已接单", currentStep(detail));
         showSheet(detail, "LT20261217000101");
         assertEquals(View.GONE, shown(detail, R.id.order_state_take_linear));
         assertEquals("41.50", text(detail, R.id.order_state_actual_pay_tv));
@@ -143,7 +150,7 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals("LT20261217000101", text(delivering, R.id.delivery_order_ordernum_tv));
         assertEquals("3份", text(delivering, R.id.delivery_order_food_size_tv));
         detail = openDetail(main, R.id.delivery_order_recycle, 0, 3);
-        assertEquals("骑手已取餐", titles(detail)[2]);
+        assertEquals("骑手已取餐", currentStep(detail));
         showSheet(detail, "LT20261217000101");
         assertEquals(View.VISIBLE, shown(detail, R.id.order_state_take_linear));
         assertEquals(View.INVISIBLE, shown(detail, R.id.order_state_take_img2));
@@ -158,13 +165,14 @@ public class OrderFlowTest extends AppTestCase {
         waitForRows(main, R.id.delivery_order_recycle, 2);
 
         chooseTab(main, R.id.order_tsv_navigate_bar, 2);
+        pull(main.findViewById(R.id.finish_order_refresh), 400);
         waitForRows(main, R.id.dinish_order_recycle, 5);
         View finished = row(main, R.id.dinish_order_recycle, 0);
         assertEquals("王阿姨家厨", text(finished, R.id.task_kitchen_name_tv));
         assertEquals("¥6.50", text(finished, R.id.task_money_tv));
         assertEquals(5, SharedPreferenceUtil.getIntData("finishNum"));
         detail = openDetail(main, R.id.dinish_order_recycle, 0, 4);
-        assertEquals("订单已送达", titles(detail)[3]);
+        assertEquals("订单已送达", currentStep(detail));
         showSheet(detail, "LT20261217000101");
         assertEquals(View.VISIBLE, shown(detail, R.id.order_state_give_linear));
     }
