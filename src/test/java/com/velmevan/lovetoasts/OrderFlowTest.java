@@ -145,6 +145,7 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals("李师傅私房菜", text(row(main, R.id.wait_order_recycle, 0), R.id.order_wait_take_name_tv));
 
         chooseTab(main, R.id.order_tsv_navigate_bar, 1);
+        pull(main.findViewById(R.id.delivery_order_refreshlayout), 400);
         waitForRows(main, R.id.delivery_order_recycle, 3);
         View delivering = row(main, R.id.delivery_order_recycle, 0);
         assertEquals("LT20261217000101", text(delivering, R.id.delivery_order_ordernum_tv));
