@@ -86,10 +86,10 @@ public class OrderFlowTest extends AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** Taps the grid's add tile and waits for the chosen picture to show. */
-    static void choosePicture(Activity screen, int grid) {
+    /** Taps the grid's add tile and waits for the chosen pictures to show before it. */
+    static void choosePictures(Activity screen, int grid, int count) {
         row(screen, grid, 0).performClick();
-        waitForRows(screen, grid, 2);
+        waitForRows(screen, grid, count + 1);
     }
 
     /** The timeline's last step, the order's current one, which is drawn red. */
@@ -118,7 +118,8 @@ public class OrderFlowTest extends AppTestCase {
 
     @Test
     public void anOrderGoesFromWaitingThroughBothPhotoScreensToFinished() throws Exception {
-        putPicture("order.png");
+        putPicture("order1.png");
+        putPicture("order2.png");
         MainActivity main = home();
         waitForRows(main, R.id.dinish_order_recycle, 4);
         chooseTab(main, R.id.order_tsv_navigate_bar, 0);
@@ -137,7 +138,9 @@ public class OrderFlowTest extends AppTestCase {
 
         row(main, R.id.wait_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
         GivePhotoActivity pickup = follow(main, GivePhotoActivity.class);
-        choosePicture(pickup, R.id.give_photo_recycler);
+        choosePictures(pickup, R.id.give_photo_recycler, 2);
+        row(pickup, R.id.give_photo_recycler, 0).findViewById(R.id.tv_del).performClick();
+        waitForRows(pickup, R.id.give_photo_recycler, 2);
         click(pickup.findViewById(R.id.give_photo_ok_btn));
         waitForToast("取单照片上传成功");
         assertTrue(pickup.isFinishing());
@@ -159,7 +162,7 @@ public class OrderFlowTest extends AppTestCase {
 
         row(main, R.id.delivery_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
         TakePhotoActivity delivery = follow(main, TakePhotoActivity.class);
-        choosePicture(delivery, R.id.take_photo_recycler);
+        choosePictures(delivery, R.id.take_photo_recycler, 2);
         click(delivery.findViewById(R.id.take_photo_ok_btn));
         waitForToast("送达照片上传成功");
         assertTrue(delivery.isFinishing());
@@ -175,6 +178,7 @@ public class OrderFlowTest extends AppTestCase {
         detail = openDetail(main, R.id.dinish_order_recycle, 0, 4);
         assertEquals("订单已送达", currentStep(detail));
         showSheet(detail, "LT20261217000101");
-        assertEquals(View.VISIBLE, shown(detail, R.id.order_state_give_linear));
+        assertEquals(View.VISIBLE, shown(detail, R.id.order_state_give_img2));
+        assertEquals(View.INVISIBLE, shown(detail, R.id.order_state_give_img3));
     }
 }

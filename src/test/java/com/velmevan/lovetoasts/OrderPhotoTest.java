@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.velmevan.lovetoasts.OrderFlowTest.choosePicture;
+import static com.velmevan.lovetoasts.OrderFlowTest.choosePictures;
 import static com.velmevan.lovetoasts.OrderFlowTest.follow;
 import static com.velmevan.lovetoasts.OrderFlowTest.openOrders;
 import static com.velmevan.lovetoasts.OrderFlowTest.row;
@@ -21,7 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The photo screens' branches (C11, C12): wrong state, nothing chosen, a picture gone. */
+/**
+ * The photo screens' branches (C11; the delivery screen's code is the same): an order in another
+ * state by now, no picture chosen, a chosen picture gone before the upload.
+ */
 public class OrderPhotoTest extends AppTestCase {
 
     private GivePhotoActivity pickupScreen() throws Exception {
@@ -50,10 +53,10 @@ public class OrderPhotoTest extends AppTestCase {
         putPicture("pickup1.png");
         putPicture("pickup2.png");
         GivePhotoActivity pickup = pickupScreen();
+        // Meanwhile the order is picked up from elsewhere.
         post("/expressOrder/addOrderResource", "{\"orderId\":101,\"scene\":1,\"fileId\":\"photo/p1.png\"}",
                 SharedPreferenceUtil.getStringData("token"));
-        row(pickup, R.id.give_photo_recycler, 0).performClick();
-        waitForRows(pickup, R.id.give_photo_recycler, 3);
+        choosePictures(pickup, R.id.give_photo_recycler, 2);
         click(pickup.findViewById(R.id.give_photo_ok_btn));
         waitForToast("订单状态不符，不能上传此照片");
         assertFalse(pickup.isFinishing());
@@ -79,7 +82,7 @@ public class OrderPhotoTest extends AppTestCase {
     public void aPictureGoneBeforeTheUploadIsReportedAndNothingIsSent() throws Exception {
         File picture = putPicture("pickup.png");
         GivePhotoActivity pickup = pickupScreen();
-        choosePicture(pickup, R.id.give_photo_recycler);
+        choosePictures(pickup, R.id.give_photo_recycler, 1);
         picture.delete();
         click(pickup.findViewById(R.id.give_photo_ok_btn));
         waitForToast("文件不存在");
