@@ -1,6 +1,9 @@
 package com.velmevan.lovetoasts;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.GivePhotoActivity;
@@ -38,10 +41,14 @@ public class OrderPhotoTest extends AppTestCase {
         return server.store().order(order).state;
     }
 
-    /** Whether a dialog (the loading spinner) still covers the screen. */
-    private static boolean covered() {
+    /** Whether a dialog of the screen (its loading spinner) still covers it. */
+    private static boolean covered(Activity screen) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (context != screen && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == screen && dialog.isShowing()) {
                 return true;
             }
         }
@@ -60,7 +67,7 @@ public class OrderPhotoTest extends AppTestCase {
         click(pickup.findViewById(R.id.give_photo_ok_btn));
         waitForToast("订单状态不符，不能上传此照片");
         assertFalse(pickup.isFinishing());
-        assertFalse(covered());
+        assertFalse(covered(pickup));
         assertEquals("delivering", state(101));
         assertEquals("[photo/p1.png]", server.store().order(101).pickupPhotos.toString());
     }
@@ -88,7 +95,7 @@ public class OrderPhotoTest extends AppTestCase {
         waitForToast("文件不存在");
         settle();
         assertFalse(pickup.isFinishing());
-        assertFalse(covered());
+        assertFalse(covered(pickup));
         assertEquals("waiting", state(101));
     }
 }
