@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The loading dialog shown while a request runs: a spinner and a message.
+ * The loading dialog shown while a request runs: a spinner and a message; Back closes it.
  */
 public class DialogUtil {
 
@@ -27,7 +27,6 @@ public class DialogUtil {
         layout.addView(text);
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
         dialog.setContentView(layout);
         dialog.show();
         return dialog;
