@@ -336,7 +336,7 @@ public class TaskFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // The loading dialog is closed here on failure.
+                        // The loading dialog is closed here on failure, and on any reply.
                         DialogUtil.closeLoadingDialog(dialog);
 
                     }
@@ -346,6 +346,7 @@ public class TaskFragment extends BaseFragment {
                         Log.i("qwe", "onResponse: " + response);
                         Gson gson = new Gson();
                         TaskRobBean bean = gson.fromJson(response, TaskRobBean.class);
+                        DialogUtil.closeLoadingDialog(dialog);
 
                         // The server message is shown as a toast whatever the code is.
                         if(bean.getCode()==100000){
