@@ -11,20 +11,43 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of the Task and Mine tabs and the screens they open share. */
 public abstract class MineAreaTestCase extends AppTestCase {
+
+    /**
+     * ButterKnife's click listeners take one click a frame: a click turns them off until a posted
+     * runnable turns them on again. A test that ended before the looper ran it would leave them
+     * off for the next.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps the view and lets the frame end, as between two taps of a finger. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
 
     static RecyclerView list(View root, int id) {
         return (RecyclerView) root.findViewById(id);
@@ -50,7 +73,7 @@ public abstract class MineAreaTestCase extends AppTestCase {
 
     /** Chooses tab {@code index} of a TabStripView. */
     static void chooseTab(Activity activity, int bar, int index) {
-        ((ViewGroup) activity.findViewById(bar)).getChildAt(index).performClick();
+        tap(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
         settle();
     }
 

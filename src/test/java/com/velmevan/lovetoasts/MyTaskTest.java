@@ -20,7 +20,7 @@ public class MyTaskTest extends MineAreaTestCase {
         signIn(COURIER);
         MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "2"));
         settle();
-        home.findViewById(R.id.mine_mytask_rllayout).performClick();
+        tap(home.findViewById(R.id.mine_mytask_rllayout));
         return follow(home, MineMyTaskActivity.class);
     }
 
@@ -50,18 +50,18 @@ public class MyTaskTest extends MineAreaTestCase {
         assertEquals("8.20", text(first, R.id.task_money_tv));
         assertEquals(true, text(first, R.id.task_time_tv).startsWith("送达时间:"));
 
-        tasks.findViewById(R.id.mine_mytask_month_btn).performClick();
+        tap(tasks.findViewById(R.id.mine_mytask_month_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 2);
-        tasks.findViewById(R.id.mine_mytask_all_btn).performClick();
+        tap(tasks.findViewById(R.id.mine_mytask_all_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 4);
         assertEquals(true, tasks.findViewById(R.id.mine_mytask_all_btn).isSelected());
         assertEquals(false, tasks.findViewById(R.id.mine_mytask_day_btn).isSelected());
-        tasks.findViewById(R.id.mine_mytask_day_btn).performClick();
+        tap(tasks.findViewById(R.id.mine_mytask_day_btn));
         waitForRows(tasks, R.id.task_finish_recycler, today);
 
         chooseTab(tasks, R.id.mine_mytask_tsv_navigate_bar, 1);
         waitForRows(tasks, R.id.task_abnormal_recycler, 0);
-        tasks.findViewById(R.id.mine_mytask_all_btn).performClick();
+        tap(tasks.findViewById(R.id.mine_mytask_all_btn));
         waitForRows(tasks, R.id.task_abnormal_recycler, 1);
         assertEquals("赵家小馆", text(row(tasks, R.id.task_abnormal_recycler, 0), R.id.task_kitchen_name_tv));
         waitForRows(tasks, R.id.task_finish_recycler, 4);
@@ -70,12 +70,12 @@ public class MyTaskTest extends MineAreaTestCase {
     @Test
     public void dateDialogShowsThePickedStartAndEndDates() throws Exception {
         MineMyTaskActivity tasks = openMyTasks();
-        tasks.findViewById(R.id.mine_mytask_screen).performClick();
+        tap(tasks.findViewById(R.id.mine_mytask_screen));
         Dialog dialog = latestDialog();
         ((DatePicker) dialog.findViewById(R.id.dialog_selector_datapicker)).updateDate(2025, 2, 5);
         assertEquals("2025年3月5日", text(dialog.getWindow().getDecorView(), R.id.dialog_data_star_tv));
 
-        dialog.findViewById(R.id.dialog_data_finish_tv).performClick();
+        tap(dialog.findViewById(R.id.dialog_data_finish_tv));
         assertEquals("请选择截止日期", text(dialog.getWindow().getDecorView(), R.id.dialog_data_selector_tv));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_selector_datapicker).getVisibility());
         DatePicker end = (DatePicker) dialog.findViewById(R.id.dialog_selector_datapicker1);

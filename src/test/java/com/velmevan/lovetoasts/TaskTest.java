@@ -34,15 +34,15 @@ public class TaskTest extends MineAreaTestCase {
 
     /** Taps the task and confirms the grab; answers the toast that follows. */
     private static void grab(MainActivity home, int position, String toast) {
-        row(home, R.id.task_recycle, position).performClick();
+        tap(row(home, R.id.task_recycle, position));
         confirm("确认抢单吗?");
         waitForToast(toast);
     }
 
     private static void chooseDuty(MainActivity home, int choice) {
-        home.findViewById(R.id.task_kaigong_re).performClick();
+        tap(home.findViewById(R.id.task_kaigong_re));
         Dialog panel = latestDialog();
-        panel.findViewById(choice).performClick();
+        tap(panel.findViewById(choice));
         assertFalse(panel.isShowing());
         settle();
     }
@@ -74,7 +74,7 @@ public class TaskTest extends MineAreaTestCase {
         pull(home.findViewById(R.id.task_refreshlayout), -400);
         waitForRows(home, R.id.task_recycle, 15);
 
-        home.findViewById(R.id.bar_message_imgbtn).performClick();
+        tap(home.findViewById(R.id.bar_message_imgbtn));
         assertEquals(NewsActivity.class.getName(), nextScreen(home));
     }
 

@@ -704,12 +704,12 @@ public class MyInformationActivity extends BaseActivity {
                                 Glide.with(MyInformationActivity.this).load(imgUrl + "/" + bean.getData().getHeadImg()).into(mineUserImg);
 
                                 double star = UtilBox.formatDouble(bean.getData().getStar(), 1);
-                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime(), 1);
+                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime() * 100, 1);
                                 double starNum = UtilBox.formatDouble(bean.getData().getStar(), 0);
 
                                 // onTime is shown as a percentage by multiplying it by 100, so 0.5
                                 // becomes "50.0%".
-                                informatianRateTv.setText(onTime * 100 + "%");
+                                informatianRateTv.setText(onTime + "%");
                                 mineInformationScoreTv.setText(star + "分");
                                 mineInformationRatingBar.setCountSelected((int) starNum);
 

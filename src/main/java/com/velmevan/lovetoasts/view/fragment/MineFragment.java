@@ -440,12 +440,12 @@ public class MineFragment extends BaseFragment {
                                 // star is shown as text with one decimal and starNum with none.
                                 // Both come from the same getStar() value.
                                 double star = UtilBox.formatDouble(bean.getData().getStar(), 1);
-                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime(), 1);
+                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime() * 100, 1);
                                 double starNum = UtilBox.formatDouble(bean.getData().getStar(), 0);
                                 Log.i("double", "onResponse: " + imgUrl + "/" + bean.getData().getHeadImg());
                                 // onTime is a fraction multiplied by 100 for display. For example,
                                 // 0.5 gives "50.0%", because the double keeps its ".0".
-                                mineRateTv.setText(((onTime * 100) + "%"));
+                                mineRateTv.setText((onTime + "%"));
                                 minefragmentName.setText(bean.getData().getName());
                                 mineScoreTv.setText(star + "分");
                                 // The cast drops anything after the point, so the rating bar gets
