@@ -212,7 +212,7 @@ public class MyInformationActivity extends BaseActivity {
 
                 // Comma-separated image paths. String.split drops trailing empty entries, so
                 // "a.jpg,b.jpg," yields two paths.
-                String[] strarray = bean.getImgurls().split("[,]");
+                String[] strarray = bean.getImgurls().isEmpty() ? new String[0] : bean.getImgurls().split("[,]");
                 Log.i("strarray[i];", "convert: " + strarray.length);
 
 
