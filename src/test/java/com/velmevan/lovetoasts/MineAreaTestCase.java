@@ -10,8 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.request.Request;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -104,6 +107,14 @@ public abstract class MineAreaTestCase extends AppTestCase {
         assertEquals(message, shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** The address Glide was last asked to load into the view. */
+    static Object glideModel(ImageView view) throws Exception {
+        Request request = (Request) view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** Puts a real picture in the device's pictures folder, where the camera and album take it from. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.Request;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.MineMyTaskActivity;
 import com.velmevan.lovetoasts.view.activity.MyAccountActivity;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -52,14 +50,6 @@ public class MineTest extends MineAreaTestCase {
             selected += bar.getChildAt(i).isSelected() ? 1 : 0;
         }
         return selected;
-    }
-
-    /** The address Glide was last asked to load into the view. */
-    private static Object glideModel(ImageView view) throws Exception {
-        Request request = (Request) view.getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.velmevan.lovetoasts.view.activity.MyInformationActivity;
 import com.velmevan.lovetoasts.view.activity.PersonInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -39,7 +41,9 @@ public class MyInformationTest extends MineAreaTestCase {
     public void headerFinishedCountAndCommentsThenBackToTheFinishedOrders() throws Exception {
         signIn(COURIER);
         // The Orders tab opens on its finished orders, which leave their count as "finishNum".
-        MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "1"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("id", "1")).setup();
+        MainActivity home = controller.get();
         waitFor(() -> SharedPreferenceUtil.getIntData("finishNum") == 4);
         MyInformationActivity info = openMyInformation(home);
         assertEquals("我的信息", text(info, R.id.title_name));
@@ -67,6 +71,9 @@ public class MyInformationTest extends MineAreaTestCase {
         assertEquals("1", back.getStringExtra("id"));
         assertEquals("2", SharedPreferenceUtil.getStringData("tiao"));
         assertTrue(info.isFinishing());
+        controller.newIntent(back);
+        settle();
+        assertTrue(((ViewGroup) home.findViewById(R.id.main_tsv_navigate_bar)).getChildAt(1).isSelected());
     }
 
     @Test

@@ -571,10 +571,6 @@ public class PersonInformationActivity extends BaseActivity {
             CustomDatePicker customDatePicker1 = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker1);
             customDatePicker1.setDividerColor(0xffffffff);//选时的线的颜色
             customDatePicker1.setPickerMargin(15);//修改时间间距
-            // Limits both pickers to one second before now, so no future day can be chosen, for
-            // expiry dates as well.
-            customDatePicker.setMaxDate(System.currentTimeMillis() - 1000);//最大日期选择
-            customDatePicker1.setMaxDate(System.currentTimeMillis() - 1000);//同上
             //日期选择
             Calendar c = Calendar.getInstance();
             mYear = c.get(Calendar.YEAR);
