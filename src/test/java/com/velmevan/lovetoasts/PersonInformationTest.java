@@ -84,7 +84,7 @@ public class PersonInformationTest extends MineAreaTestCase {
     }
 
     private static void pickHometown(PersonInformationActivity person, int province, int city, int area) {
-        tap(person.findViewById(R.id.person_information_home_rela));
+        tap(person.findViewById(R.id.person_information_home_edt));
         Dialog picker = latestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         View ok = null;
@@ -125,7 +125,8 @@ public class PersonInformationTest extends MineAreaTestCase {
         assertEquals("2027-6-30", field(person, R.id.person_information_health_edt));
 
         setField(person, R.id.person_name_edt, "张三丰");
-        tap(person.findViewById(R.id.person_information_sex_rela));
+        // The value itself opens its picker, as does the rest of its row.
+        tap(person.findViewById(R.id.person_information_sex_edt));
         tap(latestDialog().findViewById(R.id.dialog_shougong));
         assertEquals("女", field(person, R.id.person_information_sex_edt));
         pickDate(person, R.id.person_information_birthday_rela, 1992, 4, 8);

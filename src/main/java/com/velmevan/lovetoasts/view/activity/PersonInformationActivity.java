@@ -403,12 +403,15 @@ public class PersonInformationActivity extends BaseActivity {
                     initUpData();
                 }
                 break;
+            case R.id.person_information_sex_edt:
             case R.id.person_information_sex_rela:
                 sexSelect();
                 break;
+            case R.id.person_information_birthday_edt:
             case R.id.person_information_birthday_rela:
                 birthdaySelect();
                 break;
+            case R.id.person_information_home_edt:
             case R.id.person_information_home_rela:
                 // The picker needs the lists from getHomeTown; before they are filled the user
                 // gets a retry message instead.
@@ -457,6 +460,7 @@ public class PersonInformationActivity extends BaseActivity {
                     }
                 });
                 break;
+            case R.id.person_information_health_edt:
             case R.id.person_information_health_rela:
                 healthCardSelect();
                 break;
