@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -74,6 +75,15 @@ public abstract class MineAreaTestCase extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** How many stars of a rating bar are filled. */
+    static int stars(View bar) {
+        int selected = 0;
+        for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+            selected += ((ViewGroup) bar).getChildAt(i).isSelected() ? 1 : 0;
+        }
+        return selected;
+    }
+
     /** Chooses tab {@code index} of a TabStripView. */
     static void chooseTab(Activity activity, int bar, int index) {
         tap(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
@@ -92,7 +102,7 @@ public abstract class MineAreaTestCase extends AppTestCase {
 
     /** Opens the screen the activity started last, with the Intent it started it with. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }

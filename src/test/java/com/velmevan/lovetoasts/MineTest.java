@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -20,7 +19,6 @@ import com.velmevan.lovetoasts.view.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,21 +41,12 @@ public class MineTest extends MineAreaTestCase {
         return home;
     }
 
-    private static int stars(MainActivity home) {
-        ViewGroup bar = (ViewGroup) home.findViewById(R.id.mine_rating_bar);
-        int selected = 0;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            selected += bar.getChildAt(i).isSelected() ? 1 : 0;
-        }
-        return selected;
-    }
-
     @Test
     public void headerShowsNameScoreStarsRateAndBadgeAndRefreshes() throws Exception {
         MainActivity home = openMine();
         assertEquals("个人中心", text(home, R.id.third_title_name));
         assertEquals("3.3分", text(home, R.id.mine_score_tv));
-        assertEquals(3, stars(home));
+        assertEquals(3, stars(home.findViewById(R.id.mine_rating_bar)));
         assertEquals("75.0%", text(home, R.id.mine_rate_tv));
         assertEquals("2", text(home, R.id.news_tv_title));
 
@@ -112,20 +101,11 @@ public class MineTest extends MineAreaTestCase {
         String headImg = server.store().courier(1).headImg;
         assertTrue(headImg.startsWith("upload/"));
         try (InputStream in = new URL(server.baseUrl() + "/files/" + headImg).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), readAll(in));
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
         pull(home.findViewById(R.id.mine_tw_refresh), 400);
         ImageView avatar = (ImageView) home.findViewById(R.id.mine_round_drawable);
         waitFor(() -> (server.baseUrl() + "/files/" + headImg).equals(glideModel(avatar)));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Test

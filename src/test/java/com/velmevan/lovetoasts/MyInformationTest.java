@@ -29,14 +29,6 @@ public class MyInformationTest extends MineAreaTestCase {
         return info;
     }
 
-    private static int stars(View bar) {
-        int selected = 0;
-        for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
-            selected += ((ViewGroup) bar).getChildAt(i).isSelected() ? 1 : 0;
-        }
-        return selected;
-    }
-
     @Test
     public void headerFinishedCountAndCommentsThenBackToTheFinishedOrders() throws Exception {
         signIn(COURIER);

@@ -12,6 +12,8 @@ import org.junit.Test;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** E3: my tasks, finished and abnormal, for today, this month or all time; the date dialog. */
 public class MyTaskTest extends MineAreaTestCase {
@@ -48,14 +50,14 @@ public class MyTaskTest extends MineAreaTestCase {
         View first = row(tasks, R.id.task_finish_recycler, 0);
         assertEquals("王阿姨家厨", text(first, R.id.task_kitchen_name_tv));
         assertEquals("8.20", text(first, R.id.task_money_tv));
-        assertEquals(true, text(first, R.id.task_time_tv).startsWith("送达时间:"));
+        assertTrue(text(first, R.id.task_time_tv).startsWith("送达时间:"));
 
         tap(tasks.findViewById(R.id.mine_mytask_month_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 2);
         tap(tasks.findViewById(R.id.mine_mytask_all_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 4);
-        assertEquals(true, tasks.findViewById(R.id.mine_mytask_all_btn).isSelected());
-        assertEquals(false, tasks.findViewById(R.id.mine_mytask_day_btn).isSelected());
+        assertTrue(tasks.findViewById(R.id.mine_mytask_all_btn).isSelected());
+        assertFalse(tasks.findViewById(R.id.mine_mytask_day_btn).isSelected());
         tap(tasks.findViewById(R.id.mine_mytask_day_btn));
         waitForRows(tasks, R.id.task_finish_recycler, today);
 

@@ -2,7 +2,6 @@ package com.velmevan.lovetoasts;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.NewsActivity;
@@ -13,7 +12,6 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E1, E2: the Task tab's pool of open orders, grabbing one, and the on/off duty panel. */
