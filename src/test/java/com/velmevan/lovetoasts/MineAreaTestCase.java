@@ -5,52 +5,37 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bumptech.glide.request.Request;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of the Task and Mine tabs and the screens they open share. */
 public abstract class MineAreaTestCase extends AppTestCase {
 
-    /**
-     * ButterKnife's click listeners take one click a frame: a click turns them off until a posted
-     * runnable turns them on again. A test that ended before the looper ran it would leave them
-     * off for the next.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Taps the view and lets the frame end, as between two taps of a finger. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+    /** The view of home's tab fragment of that class (the tabs share some view ids). */
+    static View tab(MainActivity home, Class<? extends Fragment> fragment) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
     static RecyclerView list(View root, int id) {
@@ -86,12 +71,24 @@ public abstract class MineAreaTestCase extends AppTestCase {
 
     /** Chooses tab {@code index} of a TabStripView. */
     static void chooseTab(Activity activity, int bar, int index) {
-        tap(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
+        click(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
         settle();
     }
 
-    /** A finger pull on the view: down, then dy pixels (down to refresh, up to load more). */
-    static void pull(View view, float dy) {
+    /**
+     * A finger pull on a refresh layout: down, then dy pixels (down to refresh, up to load more),
+     * once the refresh running before has ended (its header or footer hidden).
+     */
+    static void pull(ViewGroup view, float dy) {
+        waitFor(() -> {
+            for (int i = 0; i < view.getChildCount(); i++) {
+                View child = view.getChildAt(i);
+                if ((child instanceof SinaRefreshView || child instanceof LoadingView) && child.getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = dy > 0 ? 20 : view.getHeight() - 20;
@@ -125,14 +122,5 @@ public abstract class MineAreaTestCase extends AppTestCase {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);
-    }
-
-    /** Puts a real picture in the device's pictures folder, where the camera and album take it from. */
-    static File devicePicture(String name) throws IOException {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        folder.mkdirs();
-        File picture = new File(folder, name);
-        Files.copy(Paths.get("stubs/server/files/photo/p1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return picture;
     }
 }

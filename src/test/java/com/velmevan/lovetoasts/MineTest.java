@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -16,6 +18,7 @@ import com.velmevan.lovetoasts.view.activity.NewsActivity;
 import com.velmevan.lovetoasts.view.activity.RecommendActivity;
 import com.velmevan.lovetoasts.view.activity.ServiceCenterActivity;
 import com.velmevan.lovetoasts.view.activity.SettingActivity;
+import com.velmevan.lovetoasts.view.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,47 +47,50 @@ public class MineTest extends MineAreaTestCase {
     @Test
     public void headerShowsNameScoreStarsRateAndBadgeAndRefreshes() throws Exception {
         MainActivity home = openMine();
-        assertEquals("个人中心", text(home, R.id.third_title_name));
-        assertEquals("3.3分", text(home, R.id.mine_score_tv));
-        assertEquals(3, stars(home.findViewById(R.id.mine_rating_bar)));
-        assertEquals("75.0%", text(home, R.id.mine_rate_tv));
-        assertEquals("2", text(home, R.id.news_tv_title));
+        View mine = tab(home, MineFragment.class);
+        assertEquals("个人中心", text(mine, R.id.third_title_name));
+        assertEquals("3.3分", text(mine, R.id.mine_score_tv));
+        assertEquals(3, stars(mine.findViewById(R.id.mine_rating_bar)));
+        assertEquals("75.0%", text(mine, R.id.mine_rate_tv));
+        assertEquals("2", text(mine, R.id.news_tv_title));
 
         server.store().courier(1).fullName = "张小三";
-        pull(home.findViewById(R.id.mine_tw_refresh), 400);
-        waitFor(() -> "张小三".equals(text(home, R.id.minefragment_name)));
+        pull((ViewGroup) mine.findViewById(R.id.mine_tw_refresh), 400);
+        waitFor(() -> "张小三".equals(text(mine, R.id.minefragment_name)));
     }
 
     @Test
     public void dutyPanelSwitchesTheCourierOffAndOn() throws Exception {
         MainActivity home = openMine();
-        tap(home.findViewById(R.id.tird_left_name));
-        tap(latestDialog().findViewById(R.id.dialog_shougong));
-        assertEquals("收工", text(home, R.id.tird_left_name));
+        View mine = tab(home, MineFragment.class);
+        click(mine.findViewById(R.id.tird_left_name));
+        click(latestDialog().findViewById(R.id.dialog_shougong));
+        assertEquals("收工", text(mine, R.id.tird_left_name));
         assertEquals("shougong", SharedPreferenceUtil.getStringData("kai"));
         waitFor(() -> !server.store().courier(1).onDuty);
-        tap(home.findViewById(R.id.tird_left_name));
-        tap(latestDialog().findViewById(R.id.dialog_kaigong));
-        assertEquals("开工", text(home, R.id.tird_left_name));
+        click(mine.findViewById(R.id.tird_left_name));
+        click(latestDialog().findViewById(R.id.dialog_kaigong));
+        assertEquals("开工", text(mine, R.id.tird_left_name));
         waitFor(() -> server.store().courier(1).onDuty);
     }
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
         MainActivity home = openMine();
+        View mine = tab(home, MineFragment.class);
         int[] rows = {R.id.mine_linear_my_information, R.id.bar_message_imgbtn, R.id.mine_myaccount_rllayout,
                 R.id.mine_mytask_rllayout, R.id.mine_newguid_rllayout, R.id.mine_servicecentre_rllayout,
                 R.id.mine_setting_rllayout};
         Class<?>[] screens = {MyInformationActivity.class, NewsActivity.class, MyAccountActivity.class,
                 MineMyTaskActivity.class, NewGuidHelpActivity.class, ServiceCenterActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(home.findViewById(rows[i]));
+            click(mine.findViewById(rows[i]));
             assertEquals(screens[i].getName(), nextScreen(home));
         }
-        tap(home.findViewById(R.id.mine_myrecommend_rllayout));
+        click(mine.findViewById(R.id.mine_myrecommend_rllayout));
         RecommendActivity recommend = follow(home, RecommendActivity.class);
         assertEquals("我的推荐", text(recommend, R.id.title_name));
-        tap(recommend.findViewById(R.id.image_goback));
+        click(recommend.findViewById(R.id.image_goback));
         assertTrue(recommend.isFinishing());
     }
 
@@ -92,9 +98,10 @@ public class MineTest extends MineAreaTestCase {
     public void avatarFromTheCameraIsUploadedSavedAndLoadedNextTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = devicePicture("avatar.png");
+        File picture = putPicture("avatar.png");
         MainActivity home = openMine();
-        tap(home.findViewById(R.id.mine_round_drawable));
+        View mine = tab(home, MineFragment.class);
+        click(mine.findViewById(R.id.mine_round_drawable));
         AlertDialog chooser = (AlertDialog) latestDialog();
         shadowOf(chooser).clickOnItem(0);
         waitForToast("头像修改成功");
@@ -103,8 +110,8 @@ public class MineTest extends MineAreaTestCase {
         try (InputStream in = new URL(server.baseUrl() + "/files/" + headImg).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
-        pull(home.findViewById(R.id.mine_tw_refresh), 400);
-        ImageView avatar = (ImageView) home.findViewById(R.id.mine_round_drawable);
+        pull((ViewGroup) mine.findViewById(R.id.mine_tw_refresh), 400);
+        ImageView avatar = (ImageView) mine.findViewById(R.id.mine_round_drawable);
         waitFor(() -> (server.baseUrl() + "/files/" + headImg).equals(glideModel(avatar)));
     }
 
@@ -112,10 +119,11 @@ public class MineTest extends MineAreaTestCase {
     public void callUsDialsTheChosenLineAfterConfirming() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity home = openMine();
-        tap(home.findViewById(R.id.mine_callus_rllayout));
+        View mine = tab(home, MineFragment.class);
+        click(mine.findViewById(R.id.mine_callus_rllayout));
         Dialog sheet = latestDialog();
         assertEquals("管家小爱\n(13000000000 (09:00-21:00))", text(sheet.getWindow().getDecorView(), R.id.diolog_tv2));
-        tap(sheet.findViewById(R.id.diolog_tv2));
+        click(sheet.findViewById(R.id.diolog_tv2));
         assertFalse(sheet.isShowing());
         confirm("确认拨打管家小爱电话吗?");
         Intent call = shadowOf(home).getNextStartedActivity();

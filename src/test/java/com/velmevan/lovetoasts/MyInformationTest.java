@@ -23,7 +23,7 @@ public class MyInformationTest extends MineAreaTestCase {
 
     private static MyInformationActivity openMyInformation(MainActivity home) {
         chooseTab(home, R.id.main_tsv_navigate_bar, 2);
-        tap(home.findViewById(R.id.mine_linear_my_information));
+        click(home.findViewById(R.id.mine_linear_my_information));
         MyInformationActivity info = follow(home, MyInformationActivity.class);
         waitForRows(info, R.id.my_information_recycler, 4);
         return info;
@@ -55,9 +55,9 @@ public class MyInformationTest extends MineAreaTestCase {
         assertEquals("刘女士", text(withoutPicture, R.id.information_user_name_tv));
         assertEquals(View.GONE, withoutPicture.findViewById(R.id.img_lear).getVisibility());
 
-        tap(info.findViewById(R.id.mine_linear_my_information));
+        click(info.findViewById(R.id.mine_linear_my_information));
         assertEquals(PersonInformationActivity.class.getName(), nextScreen(info));
-        tap(info.findViewById(R.id.my_information_finish_rllayout));
+        click(info.findViewById(R.id.my_information_finish_rllayout));
         Intent back = shadowOf(info).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", back.getStringExtra("id"));
@@ -72,12 +72,12 @@ public class MyInformationTest extends MineAreaTestCase {
     public void commentFiltersAndRefresh() throws Exception {
         signIn(COURIER);
         MyInformationActivity info = openMyInformation(open(MainActivity.class));
-        tap(info.findViewById(R.id.my_information_good_evaluate_btn));
+        click(info.findViewById(R.id.my_information_good_evaluate_btn));
         waitForRows(info, R.id.my_information_recycler, 2);
-        tap(info.findViewById(R.id.my_information_secondary_evaluate_btn));
+        click(info.findViewById(R.id.my_information_secondary_evaluate_btn));
         waitForRows(info, R.id.my_information_recycler, 1);
         assertEquals("周先生", text(row(info, R.id.my_information_recycler, 0), R.id.information_user_name_tv));
-        tap(info.findViewById(R.id.my_information_bad_evaluate_btn));
+        click(info.findViewById(R.id.my_information_bad_evaluate_btn));
         waitFor(() -> "吴先生".equals(text(row(info, R.id.my_information_recycler, 0), R.id.information_user_name_tv)));
         assertEquals(1, rows(info.getWindow().getDecorView(), R.id.my_information_recycler));
 
@@ -88,10 +88,10 @@ public class MyInformationTest extends MineAreaTestCase {
         comment.star = 2;
         comment.createTime = System.currentTimeMillis();
         server.store().comments.add(comment);
-        pull(info.findViewById(R.id.my_information_refreshlayout), 400);
+        pull((ViewGroup) info.findViewById(R.id.my_information_refreshlayout), 400);
         waitForRows(info, R.id.my_information_recycler, 2);
         assertEquals("郑女士", text(row(info, R.id.my_information_recycler, 0), R.id.information_user_name_tv));
-        tap(info.findViewById(R.id.my_information_all_evaluate_btn));
+        click(info.findViewById(R.id.my_information_all_evaluate_btn));
         waitForRows(info, R.id.my_information_recycler, 5);
     }
 }

@@ -22,7 +22,7 @@ public class MyTaskTest extends MineAreaTestCase {
         signIn(COURIER);
         MainActivity home = open(MainActivity.class, new Intent().putExtra("id", "2"));
         settle();
-        tap(home.findViewById(R.id.mine_mytask_rllayout));
+        click(home.findViewById(R.id.mine_mytask_rllayout));
         return follow(home, MineMyTaskActivity.class);
     }
 
@@ -52,18 +52,18 @@ public class MyTaskTest extends MineAreaTestCase {
         assertEquals("8.20", text(first, R.id.task_money_tv));
         assertTrue(text(first, R.id.task_time_tv).startsWith("送达时间:"));
 
-        tap(tasks.findViewById(R.id.mine_mytask_month_btn));
+        click(tasks.findViewById(R.id.mine_mytask_month_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 2);
-        tap(tasks.findViewById(R.id.mine_mytask_all_btn));
+        click(tasks.findViewById(R.id.mine_mytask_all_btn));
         waitForRows(tasks, R.id.task_finish_recycler, 4);
         assertTrue(tasks.findViewById(R.id.mine_mytask_all_btn).isSelected());
         assertFalse(tasks.findViewById(R.id.mine_mytask_day_btn).isSelected());
-        tap(tasks.findViewById(R.id.mine_mytask_day_btn));
+        click(tasks.findViewById(R.id.mine_mytask_day_btn));
         waitForRows(tasks, R.id.task_finish_recycler, today);
 
         chooseTab(tasks, R.id.mine_mytask_tsv_navigate_bar, 1);
         waitForRows(tasks, R.id.task_abnormal_recycler, 0);
-        tap(tasks.findViewById(R.id.mine_mytask_all_btn));
+        click(tasks.findViewById(R.id.mine_mytask_all_btn));
         waitForRows(tasks, R.id.task_abnormal_recycler, 1);
         assertEquals("赵家小馆", text(row(tasks, R.id.task_abnormal_recycler, 0), R.id.task_kitchen_name_tv));
         waitForRows(tasks, R.id.task_finish_recycler, 4);
@@ -72,12 +72,12 @@ public class MyTaskTest extends MineAreaTestCase {
     @Test
     public void dateDialogShowsThePickedStartAndEndDates() throws Exception {
         MineMyTaskActivity tasks = openMyTasks();
-        tap(tasks.findViewById(R.id.mine_mytask_screen));
+        click(tasks.findViewById(R.id.mine_mytask_screen));
         Dialog dialog = latestDialog();
         ((DatePicker) dialog.findViewById(R.id.dialog_selector_datapicker)).updateDate(2025, 2, 5);
         assertEquals("2025年3月5日", text(dialog.getWindow().getDecorView(), R.id.dialog_data_star_tv));
 
-        tap(dialog.findViewById(R.id.dialog_data_finish_tv));
+        click(dialog.findViewById(R.id.dialog_data_finish_tv));
         assertEquals("请选择截止日期", text(dialog.getWindow().getDecorView(), R.id.dialog_data_selector_tv));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_selector_datapicker).getVisibility());
         DatePicker end = (DatePicker) dialog.findViewById(R.id.dialog_selector_datapicker1);

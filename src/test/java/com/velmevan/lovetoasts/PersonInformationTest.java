@@ -37,7 +37,7 @@ public class PersonInformationTest extends MineAreaTestCase {
 
     private static PersonInformationActivity openPersonInformation() {
         MyInformationActivity info = open(MyInformationActivity.class);
-        tap(info.findViewById(R.id.mine_linear_my_information));
+        click(info.findViewById(R.id.mine_linear_my_information));
         return follow(info, PersonInformationActivity.class);
     }
 
@@ -56,10 +56,10 @@ public class PersonInformationTest extends MineAreaTestCase {
     }
 
     private static void pickDate(PersonInformationActivity person, int row, int year, int month, int day) {
-        tap(person.findViewById(row));
+        click(person.findViewById(row));
         Dialog dialog = latestDialog();
         ((DatePicker) dialog.findViewById(R.id.dialog_selector_datapicker)).updateDate(year, month, day);
-        tap(dialog.findViewById(R.id.person_information_ok_tv));
+        click(dialog.findViewById(R.id.person_information_ok_tv));
         assertFalse(dialog.isShowing());
     }
 
@@ -84,7 +84,7 @@ public class PersonInformationTest extends MineAreaTestCase {
     }
 
     private static void pickHometown(PersonInformationActivity person, int province, int city, int area) {
-        tap(person.findViewById(R.id.person_information_home_edt));
+        click(person.findViewById(R.id.person_information_home_edt));
         Dialog picker = latestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         View ok = null;
@@ -98,12 +98,12 @@ public class PersonInformationTest extends MineAreaTestCase {
         turn(wheels.get(0), province);
         turn(wheels.get(1), city);
         turn(wheels.get(2), area);
-        tap(ok);
+        click(ok);
     }
 
     /** Picks the newest device picture with the camera (0) or the album (1) and waits for the upload. */
     private static void photo(PersonInformationActivity person, int image, int source) {
-        tap(person.findViewById(image));
+        click(person.findViewById(image));
         shadowOf((AlertDialog) latestDialog()).clickOnItem(source);
         settle();
         Dialog uploading = latestDialog();
@@ -114,7 +114,7 @@ public class PersonInformationTest extends MineAreaTestCase {
     public void profileEditedWithPickersAndPhotosIsSavedAndShownOnReload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        devicePicture("card.png");
+        putPicture("card.png");
         signIn(COURIER);
         PersonInformationActivity person = openLoaded();
         assertEquals("个人信息", field(person, R.id.title_name));
@@ -126,8 +126,8 @@ public class PersonInformationTest extends MineAreaTestCase {
 
         setField(person, R.id.person_name_edt, "张三丰");
         // The value itself opens its picker, as does the rest of its row.
-        tap(person.findViewById(R.id.person_information_sex_edt));
-        tap(latestDialog().findViewById(R.id.dialog_shougong));
+        click(person.findViewById(R.id.person_information_sex_edt));
+        click(latestDialog().findViewById(R.id.dialog_shougong));
         assertEquals("女", field(person, R.id.person_information_sex_edt));
         pickDate(person, R.id.person_information_birthday_rela, 1992, 4, 8);
         assertEquals("1992-5-8", field(person, R.id.person_information_birthday_edt));
@@ -139,7 +139,7 @@ public class PersonInformationTest extends MineAreaTestCase {
         photo(person, R.id.person_information_idcard_img, 1);
         photo(person, R.id.person_information_health_card_img, 0);
 
-        tap(person.findViewById(R.id.person_information_ok_btn));
+        click(person.findViewById(R.id.person_information_ok_btn));
         waitForToast("保存成功");
         assertTrue(person.isFinishing());
         Store.Courier courier = server.store().courier(1);
@@ -172,7 +172,7 @@ public class PersonInformationTest extends MineAreaTestCase {
             setField(person, id, "");
         }
         for (int i = 0; i < fields.length; i++) {
-            tap(person.findViewById(R.id.person_information_ok_btn));
+            click(person.findViewById(R.id.person_information_ok_btn));
             waitForToast(refusals[i]);
             setField(person, fields[i], i == 1 ? "女" : "张三");
         }
@@ -185,17 +185,17 @@ public class PersonInformationTest extends MineAreaTestCase {
     public void photoWhoseFileIsMissingIsNotUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = devicePicture("gone.png");
+        File picture = putPicture("gone.png");
         signIn(COURIER);
         PersonInformationActivity person = openLoaded();
-        tap(person.findViewById(R.id.person_information_idcard_img));
+        click(person.findViewById(R.id.person_information_idcard_img));
         AlertDialog chooser = (AlertDialog) latestDialog();
         // The picker hands the file back a moment later; by then it is gone.
         chooser.getListView().performItemClick(null, 0, 0);
         assertTrue(picture.delete());
         waitForToast("文件不存在");
 
-        tap(person.findViewById(R.id.person_information_ok_btn));
+        click(person.findViewById(R.id.person_information_ok_btn));
         waitForToast("保存成功");
         assertEquals("photo/p1.png", server.store().courier(1).idCardFront);
     }
@@ -211,7 +211,7 @@ public class PersonInformationTest extends MineAreaTestCase {
         setField(person, R.id.person_information_sex_edt, "男");
         setField(person, R.id.person_information_birthday_edt, "1990-3-7");
         setField(person, R.id.person_information_home_edt, "北京市北京市");
-        tap(person.findViewById(R.id.person_information_ok_btn));
+        click(person.findViewById(R.id.person_information_ok_btn));
         waitFor(person::isFinishing);
         assertEquals(QuickSignInActivity.class.getName(), nextScreen(person));
         assertEquals("", SharedPreferenceUtil.getStringData("token"));

@@ -2,9 +2,11 @@ package com.velmevan.lovetoasts;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.NewsActivity;
+import com.velmevan.lovetoasts.view.fragment.TaskFragment;
 
 import org.junit.Test;
 
@@ -32,15 +34,15 @@ public class TaskTest extends MineAreaTestCase {
 
     /** Taps the task and confirms the grab; answers the toast that follows. */
     private static void grab(MainActivity home, int position, String toast) {
-        tap(row(home, R.id.task_recycle, position));
+        click(row(home, R.id.task_recycle, position));
         confirm("确认抢单吗?");
         waitForToast(toast);
     }
 
     private static void chooseDuty(MainActivity home, int choice) {
-        tap(home.findViewById(R.id.task_kaigong_re));
+        click(home.findViewById(R.id.task_kaigong_re));
         Dialog panel = latestDialog();
-        tap(panel.findViewById(choice));
+        click(panel.findViewById(choice));
         assertFalse(panel.isShowing());
         settle();
     }
@@ -48,13 +50,9 @@ public class TaskTest extends MineAreaTestCase {
     @Test
     public void poolShowsDistancesFromTheKeptPositionWithBadgeRefreshAndLoadMore() throws Exception {
         MainActivity home = openHome();
-        assertEquals("0.00KM", distance(home, 0));
-        assertEquals("2", text(home, R.id.news_tv_title));
-        // The Orders tab's lists hand the kept position to the server; a pull then measures from it.
-        chooseTab(home, R.id.main_tsv_navigate_bar, 1);
-        chooseTab(home, R.id.order_tsv_navigate_bar, 0);
+        assertEquals("2", text(tab(home, TaskFragment.class), R.id.news_tv_title));
+        // The Orders tab's waiting list hands the kept position to the server; a pull measures from it.
         waitFor(() -> server.store().courier(1).latitude == 39.92);
-        chooseTab(home, R.id.main_tsv_navigate_bar, 0);
         for (int i = 0; i < 12; i++) {
             Store.Order o = new Store.Order();
             o.id = 400 + i;
@@ -64,15 +62,15 @@ public class TaskTest extends MineAreaTestCase {
             o.pushTime = System.currentTimeMillis() - 86_400_000L;
             server.store().orders.add(o);
         }
-        pull(home.findViewById(R.id.task_refreshlayout), 400);
+        pull((ViewGroup) home.findViewById(R.id.task_refreshlayout), 400);
         waitForRows(home, R.id.task_recycle, 10);
         assertEquals("1.50KM", distance(home, 0));
         assertEquals("4.49KM", distance(home, 1));
         assertEquals("0.00KM", distance(home, 9));
-        pull(home.findViewById(R.id.task_refreshlayout), -400);
+        pull((ViewGroup) home.findViewById(R.id.task_refreshlayout), -400);
         waitForRows(home, R.id.task_recycle, 15);
 
-        tap(home.findViewById(R.id.bar_message_imgbtn));
+        click(tab(home, TaskFragment.class).findViewById(R.id.bar_message_imgbtn));
         assertEquals(NewsActivity.class.getName(), nextScreen(home));
     }
 
@@ -88,8 +86,10 @@ public class TaskTest extends MineAreaTestCase {
 
         grab(home, 0, "该订单已被抢");
 
+        // The waiting list was loaded with home; a pull shows the order joined it.
         chooseTab(home, R.id.main_tsv_navigate_bar, 1);
         chooseTab(home, R.id.order_tsv_navigate_bar, 0);
+        pull((ViewGroup) home.findViewById(R.id.wait_order_refreshlayout), 400);
         waitForRows(home, R.id.wait_order_recycle, 3);
         assertEquals("王阿姨家厨", text(row(home, R.id.wait_order_recycle, 0), R.id.order_wait_take_name_tv));
     }
