@@ -212,7 +212,7 @@ public class MyInformationActivity extends BaseActivity {
 
                 // Comma-separated image paths. String.split drops trailing empty entries, so
                 // "a.jpg,b.jpg," yields two paths.
-                String[] strarray = bean.getImgurls().split("[,]");
+                String[] strarray = bean.getImgurls().isEmpty() ? new String[0] : bean.getImgurls().split("[,]");
                 Log.i("strarray[i];", "convert: " + strarray.length);
 
 
@@ -704,12 +704,12 @@ public class MyInformationActivity extends BaseActivity {
                                 Glide.with(MyInformationActivity.this).load(imgUrl + "/" + bean.getData().getHeadImg()).into(mineUserImg);
 
                                 double star = UtilBox.formatDouble(bean.getData().getStar(), 1);
-                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime(), 1);
+                                double onTime = UtilBox.formatDouble(bean.getData().getOnTime() * 100, 1);
                                 double starNum = UtilBox.formatDouble(bean.getData().getStar(), 0);
 
                                 // onTime is shown as a percentage by multiplying it by 100, so 0.5
                                 // becomes "50.0%".
-                                informatianRateTv.setText(onTime * 100 + "%");
+                                informatianRateTv.setText(onTime + "%");
                                 mineInformationScoreTv.setText(star + "分");
                                 mineInformationRatingBar.setCountSelected((int) starNum);
 

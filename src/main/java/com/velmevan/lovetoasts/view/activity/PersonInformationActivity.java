@@ -403,12 +403,15 @@ public class PersonInformationActivity extends BaseActivity {
                     initUpData();
                 }
                 break;
+            case R.id.person_information_sex_edt:
             case R.id.person_information_sex_rela:
                 sexSelect();
                 break;
+            case R.id.person_information_birthday_edt:
             case R.id.person_information_birthday_rela:
                 birthdaySelect();
                 break;
+            case R.id.person_information_home_edt:
             case R.id.person_information_home_rela:
                 // The picker needs the lists from getHomeTown; before they are filled the user
                 // gets a retry message instead.
@@ -457,6 +460,7 @@ public class PersonInformationActivity extends BaseActivity {
                     }
                 });
                 break;
+            case R.id.person_information_health_edt:
             case R.id.person_information_health_rela:
                 healthCardSelect();
                 break;
@@ -571,10 +575,6 @@ public class PersonInformationActivity extends BaseActivity {
             CustomDatePicker customDatePicker1 = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker1);
             customDatePicker1.setDividerColor(0xffffffff);//选时的线的颜色
             customDatePicker1.setPickerMargin(15);//修改时间间距
-            // Limits both pickers to one second before now, so no future day can be chosen, for
-            // expiry dates as well.
-            customDatePicker.setMaxDate(System.currentTimeMillis() - 1000);//最大日期选择
-            customDatePicker1.setMaxDate(System.currentTimeMillis() - 1000);//同上
             //日期选择
             Calendar c = Calendar.getInstance();
             mYear = c.get(Calendar.YEAR);
