@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -35,6 +39,7 @@ import host.DevicePictures;
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +98,68 @@ public abstract class AppTestCase {
         long up = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** Builds the screen of that class the activity started (skipping others it started meanwhile). */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertNotNull(screen.getSimpleName() + " was not opened", next);
+        } while (!screen.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The rows of the list with that id under the root; -1 while it has no adapter. */
+    protected static int rows(View root, int id) {
+        RecyclerView list = (RecyclerView) root.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    protected static int rows(Activity activity, int id) {
+        return rows(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void waitForRows(Activity activity, int id, int count) {
+        waitFor(() -> rows(activity, id) == count);
+        settle();
+    }
+
+    /** The row's view, scrolled into sight. */
+    protected static View row(Activity activity, int id, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses tab {@code index} of a TabStripView. */
+    protected static void chooseTab(Activity activity, int bar, int index) {
+        click(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
+        settle();
+    }
+
+    /**
+     * A finger pull on a refresh layout, dy pixels (down to refresh, up at the end to load more),
+     * once the refresh running before has ended (its header or footer hidden).
+     */
+    protected static void pull(View layout, float dy) {
+        ViewGroup group = (ViewGroup) layout;
+        waitFor(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if ((child instanceof SinaRefreshView || child instanceof LoadingView) && child.getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = dy > 0 ? 20 : layout.getHeight() - 20;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-import com.meikoz.core.base.BaseView;
 import com.velmevan.lovetoasts.model.PersonMsgBean;
 import com.velmevan.lovetoasts.presenter.PersonMsgContract;
 import com.velmevan.lovetoasts.presenter.PersonMsgLogicImpl;

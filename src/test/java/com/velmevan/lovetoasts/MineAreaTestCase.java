@@ -1,23 +1,15 @@
 package com.velmevan.lovetoasts;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.Request;
-import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -38,28 +30,6 @@ public abstract class MineAreaTestCase extends AppTestCase {
         throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
-    static RecyclerView list(View root, int id) {
-        return (RecyclerView) root.findViewById(id);
-    }
-
-    static int rows(View root, int id) {
-        RecyclerView list = list(root, id);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static void waitForRows(Activity activity, int id, int count) {
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> rows(root, id) == count);
-        settle();
-    }
-
-    static View row(Activity activity, int id, int position) {
-        RecyclerView list = list(activity.getWindow().getDecorView(), id);
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** How many stars of a rating bar are filled. */
     static int stars(View bar) {
         int selected = 0;
@@ -67,41 +37,6 @@ public abstract class MineAreaTestCase extends AppTestCase {
             selected += ((ViewGroup) bar).getChildAt(i).isSelected() ? 1 : 0;
         }
         return selected;
-    }
-
-    /** Chooses tab {@code index} of a TabStripView. */
-    static void chooseTab(Activity activity, int bar, int index) {
-        click(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
-        settle();
-    }
-
-    /**
-     * A finger pull on a refresh layout: down, then dy pixels (down to refresh, up to load more),
-     * once the refresh running before has ended (its header or footer hidden).
-     */
-    static void pull(ViewGroup view, float dy) {
-        waitFor(() -> {
-            for (int i = 0; i < view.getChildCount(); i++) {
-                View child = view.getChildAt(i);
-                if ((child instanceof SinaRefreshView || child instanceof LoadingView) && child.getVisibility() == View.VISIBLE) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 20 : view.getHeight() - 20;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** Opens the screen the activity started last, with the Intent it started it with. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     static Dialog latestDialog() {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Store;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -2,11 +2,7 @@ package com.velmevan.lovetoasts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -15,14 +11,11 @@ import com.velmevan.lovetoasts.view.activity.OrderDetailActivity;
 import com.velmevan.lovetoasts.view.activity.TakePhotoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C1–C4, C11, C12: an order waits for pickup, gets its pickup photos, is in delivery, gets its
@@ -42,48 +35,6 @@ public class OrderFlowTest extends AppTestCase {
     static MainActivity openOrders() throws IOException {
         SharedPreferenceUtil.SaveData("tiao", "2");
         return home();
-    }
-
-    static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) activity.findViewById(id);
-    }
-
-    static int rows(Activity activity, int id) {
-        RecyclerView list = list(activity, id);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static void waitForRows(Activity activity, int id, int count) {
-        waitFor(() -> rows(activity, id) == count);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static View row(Activity activity, int id, int position) {
-        RecyclerView list = list(activity, id);
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void chooseTab(Activity activity, int bar, int index) {
-        click(((ViewGroup) activity.findViewById(bar)).getChildAt(index));
-    }
-
-    /** Opens the screen the activity started last, with the Intent it started it with. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** A finger pull on the view: down, then dy pixels (down to refresh, up to load more). */
-    static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 20 : view.getHeight() - 20;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Taps the grid's add tile and waits for the chosen pictures to show before it. */

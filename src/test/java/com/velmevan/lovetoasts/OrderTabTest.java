@@ -50,11 +50,6 @@ public class OrderTabTest extends AppTestCase {
         return home;
     }
 
-    private static int rows(Activity activity, int recycler) {
-        RecyclerView list = (RecyclerView) activity.findViewById(recycler);
-        return list == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
