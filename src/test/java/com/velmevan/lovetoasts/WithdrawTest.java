@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** D6 withdraw: a card added through the screens, chosen and withdrawn to; the checks and refusals. */
@@ -103,10 +104,18 @@ public class WithdrawTest extends MoneyTestCase {
     }
 
     @Test
-    public void theServerRefusesMoreThanWithdrawableOrAnotherCard() throws Exception {
-        String token = signIn(COURIER);
-        assertTrue(post("/account/withdraw", "{\"money\":2111.0,\"cardId\":\"6225880137563244\"}", token).contains("301600"));
-        assertTrue(post("/account/withdraw", "{\"money\":100.0,\"cardId\":\"6222021234567894\"}", token).contains("301700"));
+    public void theServerRefusesAnotherCouriersCardOrMoreThanWithdrawable() throws Exception {
+        signIn(COURIER);
+        SharedPreferenceUtil.SaveData("cardNumber", "6222021234567894");
+        WithdrawalsActivity withdraw = openWithdraw(openAccount());
+        amount(withdraw, "1");
+        settle();
+        SharedPreferenceUtil.SaveData("cardNumber", "6225880137563244");
+        SharedPreferenceUtil.SaveData("AccountBalance", "99.00");
+        withdraw = open(WithdrawalsActivity.class);
+        amount(withdraw, "21.11");
+        settle();
+        assertFalse(withdraw.isFinishing());
         assertEquals(4, server.store().withdrawals.size());
     }
 
