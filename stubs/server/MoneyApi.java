@@ -152,21 +152,12 @@ final class MoneyApi {
         return ok(row("orderMoney", orders, "readyMoney", rewards));
     }
 
-    private static List<Object> orderRows(List<Store.Order> orders, int size) {
-        List<Object> rows = new ArrayList<>();
-        for (Store.Order o : first(orders, size)) {
-            rows.add(row("kitchenName", o.kitchenName, "kitchenImg", o.kitchenImg, "income", o.expressFee,
-                    "finishTime", o.finishTime));
-        }
-        return rows;
-    }
-
     private Object income(StubServer.Request r) {
         Store.Courier c = server.courier(r);
         if (c == null) {
             return r.refusal;
         }
-        return ok(list(orderRows(delivered(c, true), r.pageSize())));
+        return ok(list(OrderApi.incomeRows(first(delivered(c, true), r.pageSize()))));
     }
 
     private Object pending(StubServer.Request r) {
@@ -182,7 +173,7 @@ final class MoneyApi {
         if (c == null) {
             return r.refusal;
         }
-        return ok(list(orderRows(delivered(c, false), r.pageSize())));
+        return ok(list(OrderApi.incomeRows(first(delivered(c, false), r.pageSize()))));
     }
 
     /** Rewards pending settlement; with "type" "0" (the income screen's request) the settled ones. */

@@ -106,12 +106,17 @@ final class OrderApi {
         }
         List<Store.Order> orders = server.store.orders(c.id, "delivered");
         orders.sort((a, b) -> Long.compare(b.finishTime, a.finishTime));
+        return ok(list(incomeRows(first(orders, r.pageSize()))));
+    }
+
+    /** Rows of delivered orders with the courier's income from each (its delivery fee). */
+    static List<Object> incomeRows(List<Store.Order> orders) {
         List<Object> rows = new ArrayList<>();
-        for (Store.Order o : first(orders, r.pageSize())) {
+        for (Store.Order o : orders) {
             rows.add(row("orderId", o.id, "kitchenName", o.kitchenName, "kitchenImg", o.kitchenImg,
                     "income", o.expressFee, "finishTime", o.finishTime));
         }
-        return ok(list(rows));
+        return rows;
     }
 
     private Store.Order own(Store.Courier c, StubServer.Request r) {

@@ -77,13 +77,7 @@ final class TaskApi {
         long from = type == 1 ? Store.startOf(now, Calendar.DAY_OF_MONTH) : type == 2 ? Store.startOf(now, Calendar.MONTH) : 0;
         List<Store.Order> orders = server.store.orders(c.id, r.integer("status", 1) == 1 ? "delivered" : "abnormal");
         orders.sort((a, b) -> Long.compare(b.finishTime, a.finishTime));
-        List<Object> rows = new ArrayList<>();
-        for (Store.Order o : orders) {
-            if (o.finishTime >= from) {
-                rows.add(row("kitchenName", o.kitchenName, "kitchenImg", o.kitchenImg, "income", o.expressFee,
-                        "finishTime", o.finishTime));
-            }
-        }
-        return ok(list(first(rows, r.pageSize())));
+        orders.removeIf(o -> o.finishTime < from);
+        return ok(list(OrderApi.incomeRows(first(orders, r.pageSize()))));
     }
 }
