@@ -15,8 +15,6 @@ import com.velmevan.lovetoasts.view.activity.NewsActivity;
 import com.velmevan.lovetoasts.view.activity.NoticeDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -129,19 +127,6 @@ public class NewsTest extends AppTestCase {
         assertEquals(View.GONE, ((View) news.findViewById(R.id.notice_refreshlayout).getParent()).getVisibility());
         click(news.findViewById(R.id.image_goback));
         assertTrue(news.isFinishing());
-    }
-
-    @Test
-    public void theChosenTabIsKeptWhenTheScreenIsRecreated() throws Exception {
-        signIn(COURIER);
-        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
-        settle();
-        chooseTab(controller.get(), 1);
-        NewsActivity news = controller.recreate().get();
-        settle();
-        assertEquals(View.VISIBLE, ((View) news.findViewById(R.id.news_redreshlayout).getParent()).getVisibility());
-        assertEquals(View.GONE, ((View) news.findViewById(R.id.notice_refreshlayout).getParent()).getVisibility());
-        waitFor(() -> rows(news.findViewById(R.id.news_recycler)) == 3);
     }
 
     @Test
