@@ -119,20 +119,28 @@ final class OrderApi {
         return rows;
     }
 
-    private Store.Order own(Store.Courier c, StubServer.Request r) {
+    /**
+     * The courier's order whose id the request sends; null after putting the refusal in
+     * {@code request.refusal} (the token's, or 300600 for an order that is not the courier's).
+     */
+    private Store.Order own(StubServer.Request r) {
+        Store.Courier c = server.courier(r);
+        if (c == null) {
+            return null;
+        }
         Store.Order o = server.store.order(r.integer("orderId", -1));
-        return o != null && o.courierId == c.id ? o : null;
+        if (o == null || o.courierId != c.id) {
+            r.refusal = fail(300600, "订单不存在");
+            return null;
+        }
+        return o;
     }
 
     /** One entry per step the order has passed, oldest first. */
     private Object timeline(StubServer.Request r) {
-        Store.Courier c = server.courier(r);
-        if (c == null) {
-            return r.refusal;
-        }
-        Store.Order o = own(c, r);
+        Store.Order o = own(r);
         if (o == null) {
-            return fail(300600, "订单不存在");
+            return r.refusal;
         }
         List<Object> steps = new ArrayList<>();
         step(steps, "用户已下单", "订单号：" + o.orderNo, o.pushTime);
@@ -149,13 +157,9 @@ final class OrderApi {
     }
 
     private Object sheet(StubServer.Request r) {
-        Store.Courier c = server.courier(r);
-        if (c == null) {
-            return r.refusal;
-        }
-        Store.Order o = own(c, r);
+        Store.Order o = own(r);
         if (o == null) {
-            return fail(300600, "订单不存在");
+            return r.refusal;
         }
         List<Object> foods = new ArrayList<>();
         for (Store.Food food : o.foods) {
@@ -227,13 +231,9 @@ final class OrderApi {
 
     /** Scene 1: the pickup photos move a waiting order to delivery; scene 2: the delivery photos deliver it. */
     private Object photos(StubServer.Request r) {
-        Store.Courier c = server.courier(r);
-        if (c == null) {
-            return r.refusal;
-        }
-        Store.Order o = own(c, r);
+        Store.Order o = own(r);
         if (o == null) {
-            return fail(300600, "订单不存在");
+            return r.refusal;
         }
         List<String> files = new ArrayList<>();
         for (String name : r.text("fileId").split(",")) {
