@@ -92,6 +92,14 @@ public class BillTest extends MoneyTestCase {
         settle();
         assertEquals(dayLabel(0), text(bill, R.id.mine_bill_data_tv));
         assertEquals("¥6.50", text(bill, R.id.bill_order_money_tv));
+
+        // the refused step moved nothing: 日 shows today and ◀ steps one day back from it
+        click(bill.findViewById(R.id.mine_bill_day_btn));
+        settle();
+        assertEquals(dayLabel(0), text(bill, R.id.mine_bill_data_tv));
+        click(bill.findViewById(R.id.mine_bill_left_imgbtn));
+        waitForTotals(bill, "¥7.00", "¥0.00");
+        assertEquals(dayLabel(1), text(bill, R.id.mine_bill_data_tv));
     }
 
     @Test
@@ -110,6 +118,9 @@ public class BillTest extends MoneyTestCase {
         click(bill.findViewById(R.id.mine_bill_right_imgbtn));
         settle();
         assertEquals(year + "." + month, text(bill, R.id.mine_bill_data_tv));
+        click(bill.findViewById(R.id.mine_bill_left_imgbtn));
+        settle();
+        assertEquals(month == 1 ? (year - 1) + ".12" : year + "." + (month - 1), text(bill, R.id.mine_bill_data_tv));
 
         pressUntil(bill, R.id.mine_bill_left_imgbtn, (year - 1) + ".12");
         waitForTotals(bill, "¥7.00", "¥15.00");
@@ -117,6 +128,11 @@ public class BillTest extends MoneyTestCase {
         waitForTotals(bill, "¥5.60", "¥0.00");
         pressUntil(bill, R.id.mine_bill_right_imgbtn, (year - 1) + ".12");
         waitForTotals(bill, "¥7.00", "¥15.00");
+
+        // 年 fetches the year its label shows
+        click(bill.findViewById(R.id.mine_bill_year_btn));
+        waitForTotals(bill, "¥12.60", "¥15.00");
+        assertEquals(String.valueOf(year - 1), text(bill, R.id.mine_bill_data_tv));
     }
 
     @Test

@@ -93,8 +93,8 @@ public class MineBillActivity extends BaseActivity {
     private int selecteData;
     private String leftMonth;
     /**
-     * One Calendar shared by the day and month arrows; each press moves it from wherever the last
-     * press left it. Year mode steps mYear alone and does not touch it.
+     * One Calendar shared by the day and month arrows; each accepted press moves it from wherever
+     * the last one left it, and a refused press leaves it. Year mode steps mYear alone.
      */
     private final Calendar c = Calendar.getInstance();
     // 当前实时的 年 月 日
@@ -537,6 +537,7 @@ public class MineBillActivity extends BaseActivity {
                 //日
                 if (mineBillDayBtn.isSelected()) {
                     mCurrentDay = c.get(Calendar.DATE);
+                    long shown = c.getTimeInMillis();
                     // A day past the end of the month rolls into the next month, e.g. 2024-01-31
                     // steps to 2024-02-01.
                     c.set(Calendar.DATE, mCurrentDay + 1);
@@ -599,10 +600,17 @@ public class MineBillActivity extends BaseActivity {
                                         SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
                                     }
                                 });
+                    } else {
+                        // A refused step goes back, as the year branch does.
+                        c.setTimeInMillis(shown);
+                        mYear = c.get(Calendar.YEAR);
+                        mMonth = c.get(Calendar.MONTH) + 1;
+                        mDay = c.get(Calendar.DATE);
                     }
                     //月
                 } else if (mineBillMonthBtn.isSelected()) {
                     mCurrentDay = c.get(Calendar.MONTH);
+                    long shown = c.getTimeInMillis();
                     c.set(Calendar.MONTH, mCurrentDay + 1);
                     mYear = c.get(Calendar.YEAR);
                     mMonth = c.get(Calendar.MONTH) + 1;
@@ -613,10 +621,13 @@ public class MineBillActivity extends BaseActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
                     String date1 = format.format(new Date());
                     Long time = getTime(date1 + "");
-                    // A month later than the launch month is neither shown nor fetched; only the
-                    // branch below updates the display and sends a request.
+                    // A month later than the launch month is neither shown nor fetched and the step
+                    // goes back; only the branch below updates the display and sends a request.
                     if (mYear * 100 + mMonth > mYear1 * 100 + mMonth1) {
                         Log.i("time", "onViewClicked: " + "dsadasdasdasd");
+                        c.setTimeInMillis(shown);
+                        mYear = c.get(Calendar.YEAR);
+                        mMonth = c.get(Calendar.MONTH) + 1;
                     } else {
                         mineBillDataTv.setText(stringBuffer.toString());
                         if (mMonth < 10) {
@@ -736,7 +747,8 @@ public class MineBillActivity extends BaseActivity {
                     mineBillMonthBtn.setSelected(false);
                 }
                 // The request is sent even when day mode was already selected, so pressing the
-                // button again refreshes the totals.
+                // button again refreshes the totals of the day shown.
+                dat = DataUtils.getStringToDate(mYear + "年" + mMonth + "月" + mDay + "日");
                 inviteDates();
                 mineBillDataTv.setText(mYear + "." + mMonth + "." + mDay);
                 billTime = DataUtils.getStringToDate(mYear + "年" + mMonth + "月" + mDay + "日");
@@ -748,6 +760,7 @@ public class MineBillActivity extends BaseActivity {
                     mineBillYearBtn.setSelected(false);
                     mineBillMonthBtn.setSelected(true);
                 }
+                monthSc = mYear + (mMonth < 10 ? "0" : "") + mMonth;
                 inviteMonthDates();
                 billTime = (mYear + mMonth);
                 mineBillDataTv.setText(mYear + "." + mMonth);
@@ -761,6 +774,7 @@ public class MineBillActivity extends BaseActivity {
                 }
                 //按照每年查询全部収入
                 billTime = mYear;
+                yearSc = mYear;
                 inviteyearDates();
                 mineBillDataTv.setText(mYear + "");
                 break;

@@ -166,7 +166,7 @@ public class FinishOrderFragment extends BaseFragment {
         String token = SharedPreferenceUtil.getStringData("token");
         // Coordinates are sent as strings with six decimals.
         DecimalFormat df=new DecimalFormat("0.000000");
-        double myLatitude=SharedPreferenceUtil.getDoubleData("latitude");
+        double myLatitude=SharedPreferenceUtil.getDoubleData("myLatitude");
         double myLongitude=SharedPreferenceUtil.getDoubleData("myLongitude");
         String jingdu=df.format(myLatitude);
         String weidu=df.format(myLongitude);
@@ -174,8 +174,8 @@ public class FinishOrderFragment extends BaseFragment {
         try {
             js.put("pageNum", "1");
             js.put("pageSize", ""+size);
-            js.put("longitude",jingdu);
-            js.put("latitude",weidu);
+            js.put("longitude",weidu);
+            js.put("latitude",jingdu);
         } catch (JSONException e) {
             e.printStackTrace();
         }
