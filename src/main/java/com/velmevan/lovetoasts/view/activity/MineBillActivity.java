@@ -748,10 +748,9 @@ public class MineBillActivity extends BaseActivity {
                 }
                 // The request is sent even when day mode was already selected, so pressing the
                 // button again refreshes the totals of the day shown.
-                dat = DataUtils.getStringToDate(mYear + "年" + mMonth + "月" + mDay + "日");
+                dat = billTime = DataUtils.getStringToDate(mYear + "年" + mMonth + "月" + mDay + "日");
                 inviteDates();
                 mineBillDataTv.setText(mYear + "." + mMonth + "." + mDay);
-                billTime = DataUtils.getStringToDate(mYear + "年" + mMonth + "月" + mDay + "日");
                 break;
             //按月份查询
             case R.id.mine_bill_month_btn:
