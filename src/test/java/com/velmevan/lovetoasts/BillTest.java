@@ -100,6 +100,11 @@ public class BillTest extends MoneyTestCase {
         click(bill.findViewById(R.id.mine_bill_left_imgbtn));
         waitForTotals(bill, "¥7.00", "¥0.00");
         assertEquals(dayLabel(1), text(bill, R.id.mine_bill_data_tv));
+        // 日 again refreshes the day that ◀ moved to
+        click(bill.findViewById(R.id.mine_bill_day_btn));
+        settle();
+        assertEquals(dayLabel(1), text(bill, R.id.mine_bill_data_tv));
+        assertEquals("¥7.00", text(bill, R.id.bill_order_money_tv));
     }
 
     @Test

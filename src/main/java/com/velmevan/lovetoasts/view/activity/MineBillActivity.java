@@ -355,6 +355,9 @@ public class MineBillActivity extends BaseActivity {
                     int mCurrentMonth = c.get(Calendar.MONTH) + 1;
                     int mCurrentYear = c.get(Calendar.YEAR);
                     mCurrentDay = c.get(Calendar.DATE);
+                    mYear = mCurrentYear;
+                    mMonth = mCurrentMonth;
+                    mDay = mCurrentDay;
                     // 按照自己的格式设置一下显示的字符串
                     StringBuffer stringBuffer1 = new StringBuffer();
                     stringBuffer1.append(mCurrentYear + "." + mCurrentMonth + "." + mCurrentDay);
