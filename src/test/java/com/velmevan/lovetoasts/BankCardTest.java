@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.AddBankCardActivity;
 import com.velmevan.lovetoasts.view.activity.MyBankActivity;
 import com.velmevan.lovetoasts.view.activity.SettingActivity;
@@ -13,11 +14,13 @@ import com.velmevan.lovetoasts.view.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D7 the bank cards list, D8 adding and editing a card. */
@@ -48,6 +51,8 @@ public class BankCardTest extends MoneyTestCase {
         MyBankActivity cards = openCards();
         waitFor(() -> rows(cards, R.id.my_bank_recyclerview) == 1);
         assertEquals("**** **** **** ***3244", text(row(cards, R.id.my_bank_recyclerview, 0), R.id.my_bank_num_tv_item));
+        assertEquals(1, SharedPreferenceUtil.getIntData("bankCardList"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("6225880137563244")));
         click(row(cards, R.id.my_bank_recyclerview, 0));
         AddBankCardActivity edit = follow(cards, AddBankCardActivity.class);
         assertEquals("编辑银行卡", text(edit, R.id.title_name));
@@ -64,6 +69,31 @@ public class BankCardTest extends MoneyTestCase {
         Store.Card card = server.store().cards.get(0);
         assertEquals("招商银行上海分行", card.bankScreentone);
         assertEquals(110100, card.districtCode);
+    }
+
+    @Test
+    public void aRefusedEditOrAddClosesItsLoadingDialog() throws Exception {
+        String token = signIn(COURIER);
+        MyBankActivity cards = openCards();
+        waitFor(() -> rows(cards, R.id.my_bank_recyclerview) == 1);
+        click(row(cards, R.id.my_bank_recyclerview, 0));
+        AddBankCardActivity edit = follow(cards, AddBankCardActivity.class);
+        post("/login/signOut", "{}", token);
+        click(edit.findViewById(R.id.add_bank_ok_btn));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        AddBankCardActivity add = open(AddBankCardActivity.class);
+        type(add, R.id.add_bank_card_number_edt, "6222021234567894");
+        type(add, R.id.add_bank_oppenbank_edt, "招商银行杭州分行");
+        type(add, R.id.add_bank_name_edt, "李四");
+        type(add, R.id.add_bank_id_card_edt, "110101199003076632");
+        click(add.findViewById(R.id.add_bank_local_rela));
+        click(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(add.findViewById(R.id.add_bank_card_rela));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_ok_tv));
+        click(add.findViewById(R.id.add_bank_ok_btn));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.store().cards.size());
     }
 
     @Test

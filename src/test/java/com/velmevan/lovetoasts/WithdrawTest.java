@@ -18,6 +18,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** D6 withdraw: a card added through the screens, chosen and withdrawn to; the checks and refusals. */
@@ -69,6 +70,7 @@ public class WithdrawTest extends MoneyTestCase {
         waitFor(() -> rows(choose, R.id.my_bank_recyclerview) == 2);
         click(row(choose, R.id.my_bank_recyclerview, 1));
         WithdrawalsActivity chosen = follow(choose, WithdrawalsActivity.class);
+        assertNull(nextScreen(choose));
         assertEquals("**** **** ***7894", text(chosen, R.id.my_bank_num_tv_item));
         amount(chosen, "12.5");
         waitForToast("提现申请已提交，请等待审核");

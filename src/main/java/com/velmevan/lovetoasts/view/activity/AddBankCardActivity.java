@@ -47,6 +47,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -169,7 +170,7 @@ public class AddBankCardActivity extends BaseActivity {
                 "提交数据中...");
         String token = SharedPreferenceUtil.getStringData("token");
         int bankId = SharedPreferenceUtil.getIntData("editBank");
-        Log.i("tag", "inviteDates: "+token);
+        Log.i("tag", "inviteDates");
         JSONObject js = new JSONObject();
         try {
             js.put("id",bankId);
@@ -219,6 +220,7 @@ public class AddBankCardActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         } else {
+                            DialogUtil.closeLoadingDialog(dialog);
                             Toast.makeText(AddBankCardActivity.this, bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -233,7 +235,7 @@ public class AddBankCardActivity extends BaseActivity {
         dialog = DialogUtil.createLoadingDialog(AddBankCardActivity.this,
                 "提交数据中...");
         String token = SharedPreferenceUtil.getStringData("token");
-        Log.i("tag", "inviteDates: "+token);
+        Log.i("tag", "inviteDates");
         JSONObject js = new JSONObject();
         try {
             js.put("id", "");
@@ -280,6 +282,7 @@ public class AddBankCardActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         } else {
+                            DialogUtil.closeLoadingDialog(dialog);
                             Toast.makeText(AddBankCardActivity.this, bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -393,10 +396,11 @@ public class AddBankCardActivity extends BaseActivity {
             ArrayList<ArrayList<Integer> >provinceId=new ArrayList<>();//该省的区域ID，相对应（第五级）
             if (jsonBeen.get(i).getList()==null||jsonBeen.get(i).getList().size()==0){
                 CityList.add("");
-                cityListId.add(null);
-                continue;
+                cityListId.add(0);
+                Province_AreaList.add(new ArrayList<>(Collections.singletonList("")));
+                provinceId.add(new ArrayList<>(Collections.<Integer>singletonList(null)));
             }
-            for (int c = 0; c < jsonBeen.get(i).getList().size(); c++) {//遍历该省份的所有城市
+            for (int c = 0; jsonBeen.get(i).getList() != null && c < jsonBeen.get(i).getList().size(); c++) {//遍历该省份的所有城市
                 String CityName = jsonBeen.get(i).getList().get(c).getName();
                 int id=jsonBeen.get(i).getList().get(c).getId();
                 cityListId.add(id);

@@ -142,11 +142,13 @@ public class MyBankActivity extends BaseActivity {
                 Intent intent = new Intent(MyBankActivity.this, AddBankCardActivity.class);
                 intent.putExtra("id","11");
                 SharedPreferenceUtil.SaveData("editBank",list.get(position).getId());
-                MyBankActivity.this.startActivity(intent);
+                if (!"card".equals(getIntent().getStringExtra("card"))) {
+                    MyBankActivity.this.startActivity(intent);
+                }
                 MyBankActivity.this.finish();
 
                 // This still runs after the finish() above, because finish() only schedules the
-                // close. When opened with extra card="card", it also stores the card number and
+                // close. When opened with extra card="card", it instead stores the card number and
                 // opens WithdrawalsActivity.
                 Intent intent2 = getIntent();
                 if (intent2!=null&&intent2.getStringExtra("card")!=null&&intent2.getStringExtra("card").equals("card")){
@@ -225,9 +227,6 @@ public class MyBankActivity extends BaseActivity {
                 return true;
             }
         });
-        // Records the list size at this moment. The list is filled later by the asynchronous
-        // response, so this is the size before any reply arrives.
-        SharedPreferenceUtil.SaveData("bankCardList",list.size());
     }
 
     /**
@@ -264,7 +263,6 @@ public class MyBankActivity extends BaseActivity {
                         // An empty response changes nothing and sends no message, so a running
                         // refresh is left unfinished.
                         if (!TextUtils.isEmpty(response)) {
-                            Log.i("qwe", "onResponse: " + response);
                             Gson gson = new Gson();
                             if (handler != null) {
                                 handler.sendEmptyMessage(0);
@@ -276,6 +274,7 @@ public class MyBankActivity extends BaseActivity {
                                 list.clear();
                                 list.addAll(bean.getData());
                                 adapter.notifyDataSetChanged();
+                                SharedPreferenceUtil.SaveData("bankCardList",list.size());
                                 // With no cards, the background image and the title add button are
                                 // shown. Otherwise the list and the bottom add button are shown,
                                 // and the title add button is hidden.
