@@ -72,17 +72,17 @@ public class WithdrawTest extends MoneyTestCase {
         WithdrawalsActivity chosen = follow(choose, WithdrawalsActivity.class);
         assertNull(nextScreen(choose));
         assertEquals("**** **** ***7894", text(chosen, R.id.my_bank_num_tv_item));
-        amount(chosen, "12.5");
+        amount(chosen, "10.05");
         waitForToast("提现申请已提交，请等待审核");
         assertTrue(chosen.isFinishing());
 
         Store.Withdrawal made = server.store().withdrawals.get(server.store().withdrawals.size() - 1);
         assertEquals("6222021234567894", made.cardNumber);
-        assertEquals(1250, made.processCapital, 0);
+        assertEquals(1005, made.processCapital, 0);
         assertEquals(2, made.status);
         MyAccountActivity after = openAccount();
-        waitFor(() -> "8.60".equals(text(after, R.id.myaccount_can_balance_tv)));
-        assertEquals("15.50", text(after, R.id.myaccount_frozen_balance_tv));
+        waitFor(() -> "11.05".equals(text(after, R.id.myaccount_can_balance_tv)));
+        assertEquals("13.05", text(after, R.id.myaccount_frozen_balance_tv));
     }
 
     @Test
@@ -116,7 +116,8 @@ public class WithdrawTest extends MoneyTestCase {
         SharedPreferenceUtil.SaveData("AccountBalance", "99.00");
         withdraw = open(WithdrawalsActivity.class);
         amount(withdraw, "21.11");
-        settle();
+        waitForToast("提现金额大于可提现余额");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(withdraw.isFinishing());
         assertEquals(4, server.store().withdrawals.size());
     }

@@ -68,8 +68,8 @@ public class WithdrawalsActivity extends BaseActivity {
     private double accountBalance;
     private Dialog dialog;
     /**
-     * Amount in the units typed by the user; initData sends it multiplied by 100, e.g. 12.5 is
-     * sent as 1250.0.
+     * Amount in the units typed by the user; initData sends it multiplied by 100 and rounded to
+     * whole cents, e.g. 12.5 is sent as 1250.
      */
     private double money;
 
@@ -152,7 +152,7 @@ public class WithdrawalsActivity extends BaseActivity {
         try {
             // The card number is read from preferences again here, not taken from the masked text
             // shown on screen.
-            jsonObject.put("money", money * 100);
+            jsonObject.put("money", Math.round(money * 100));
             jsonObject.put("cardId", cardNumber);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -167,7 +167,8 @@ public class WithdrawalsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        DialogUtil.closeLoadingDialog(dialog);
+                        Toast.makeText(WithdrawalsActivity.this, "提现申请提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -189,6 +190,9 @@ public class WithdrawalsActivity extends BaseActivity {
                             Intent intent2 = new Intent(WithdrawalsActivity.this, QuickSignInActivity.class);
                             startActivity(intent2);
                             finish();
+                            Toast.makeText(WithdrawalsActivity.this, withdrawals1Bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            DialogUtil.closeLoadingDialog(dialog);
                             Toast.makeText(WithdrawalsActivity.this, withdrawals1Bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
