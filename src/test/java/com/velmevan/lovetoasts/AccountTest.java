@@ -16,10 +16,12 @@ import com.velmevan.lovetoasts.view.activity.WaitAccountActivity;
 import com.velmevan.lovetoasts.view.activity.WithdrawalsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D1 my account, D3 income, D4 pending settlement, D5 withdrawal records. */
@@ -76,6 +78,14 @@ public class AccountTest extends MoneyTestCase {
         waitFor(() -> rows(records, R.id.cummulative_wait_recycler) == 2);
         assertEquals("¥5.00", text(row(records, R.id.cummulative_wait_recycler, 0), R.id.iscunulative_money_tv));
         assertEquals("审核中，系统正在处理您的请求", text(row(records, R.id.cummulative_wait_recycler, 0), R.id.iscunulative_title_tv));
+    }
+
+    @Test
+    public void aSignedOutAccountClosesItsDialogAndSaysSo() throws Exception {
+        post("/login/signOut", "{}", signIn(COURIER));
+        open(MyAccountActivity.class);
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -91,8 +92,7 @@ public class MyAccountActivity extends BaseActivity {
     @Override
     protected void onInitialization(Bundle savedInstanceState) {
 
-        // The loading dialog is closed only by onError or by a response whose code is 100000. An
-        // empty response or any other code leaves it showing.
+        // The loading dialog is closed by onError or by any response.
         dialog = DialogUtil.createLoadingDialog(this, "正在加载数据中...");
         // The stored token goes out as the "token" header. The request body carries no account
         // data.
@@ -122,6 +122,7 @@ public class MyAccountActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(final String response) {
+                        DialogUtil.closeLoadingDialog(dialog);
                         // An empty or null body skips parsing entirely, so Gson is never handed an
                         // empty string.
                         if(!TextUtils.isEmpty(response)){
@@ -131,7 +132,6 @@ public class MyAccountActivity extends BaseActivity {
                             // 100000 is the only code treated as success. Any other code leaves
                             // every amount view at its layout default.
                             if(mineaccountBean.getCode()==100000){
-                                DialogUtil.closeLoadingDialog(dialog);
                                 if((mineaccountBean.getCode()==100000)&&(mineaccountBean.getData()!=null)){
                                     // The "0.00" pattern always prints two decimals and at least
                                     // one integer digit. For example, 5.5 prints as 5.50 and 0.5
@@ -154,6 +154,8 @@ public class MyAccountActivity extends BaseActivity {
                                     String recountCapital = df.format(mineaccountBean.getData().getRecountCapital()/100);
                                     myaccountNoBalanceTv.setText("" + recountCapital);
                                 }
+                            } else {
+                                Toast.makeText(MyAccountActivity.this, mineaccountBean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
