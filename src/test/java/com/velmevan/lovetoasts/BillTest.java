@@ -7,12 +7,14 @@ import com.velmevan.lovetoasts.view.activity.MyAccountActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** D2: the bill's order and reward totals by day, month and year, and its arrows. */
 public class BillTest extends MoneyTestCase {
@@ -166,5 +168,17 @@ public class BillTest extends MoneyTestCase {
         settle();
         assertEquals(String.valueOf(year), text(bill, R.id.mine_bill_data_tv));
         assertEquals("¥6.50", text(bill, R.id.bill_order_money_tv));
+    }
+
+    @Test
+    public void anEndedSessionClosesTheSpinnerAndTheArrowsKeepTheTotals() throws Exception {
+        post("/login/signOut", "{}", signIn(COURIER));
+        MineBillActivity bill = open(MineBillActivity.class);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String shown = text(bill, R.id.bill_order_money_tv);
+        click(bill.findViewById(R.id.mine_bill_left_imgbtn));
+        settle();
+        assertEquals(shown, text(bill, R.id.bill_order_money_tv));
     }
 }

@@ -185,6 +185,7 @@ public class MineBillActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        DialogUtil.closeLoadingDialog(dialog);
                         // An empty body is ignored and leaves the totals as they were.
                         if (!TextUtils.isEmpty(response)) {
                             Log.i("qwe", "onResponse: " + response);
@@ -220,8 +221,7 @@ public class MineBillActivity extends BaseActivity {
 
     //如果选的是月份
     private void inviteMonthDates() {
-        // Month request for the key in monthSc, with status 1. Unlike inviteDates, it parses the
-        // body without checking that it is empty first.
+        // Month request for the key in monthSc, with status 1.
         dialog = DialogUtil.createLoadingDialog(this, "正在加载数据中...");
         String token = SharedPreferenceUtil.getStringData("token");
         Log.i("tag", "inviteDates: " + dat);
@@ -254,13 +254,14 @@ public class MineBillActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        DialogUtil.closeLoadingDialog(dialog);
                         Log.i("qwe", "onResponse: " + response);
                         Gson gson = new Gson();
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, MyBillBean.class);
-                        if (bean.getCode() == 100000) {
+                        if (bean != null && bean.getCode() == 100000) {
                             DecimalFormat df = new DecimalFormat("0.00");
                             String balance = df.format(bean.getData().getOrderMoney() / 100);
                             //显示全部订单收益
@@ -310,13 +311,14 @@ public class MineBillActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        DialogUtil.closeLoadingDialog(dialog);
                         Log.i("qwe", "onResponse: " + response);
                         Gson gson = new Gson();
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, MyBillBean.class);
-                        if (bean.getCode() == 100000) {
+                        if (bean != null && bean.getCode() == 100000) {
                             DecimalFormat df = new DecimalFormat("0.00");
                             String balance = df.format(bean.getData().getOrderMoney() / 100);
                             //显示全部订单收益
@@ -402,15 +404,17 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    DecimalFormat df = new DecimalFormat("0.00");
-                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                    //显示全部订单收益
-                                    billOrderMoneyTv.setText("¥" + balance);
-                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                    //全部奖励收益
-                                    billRewardMoneyTv.setText("¥" + allReawMoney);
-                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean != null && bean.getCode() == 100000) {
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    }
                                 }
                             });
                 } else if (mineBillMonthBtn.isSelected()) {
@@ -470,15 +474,17 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    DecimalFormat df = new DecimalFormat("0.00");
-                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                    //显示全部订单收益
-                                    billOrderMoneyTv.setText("¥" + balance);
-                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                    //全部奖励收益
-                                    billRewardMoneyTv.setText("¥" + allReawMoney);
-                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean != null && bean.getCode() == 100000) {
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    }
 
                                 }
                             });
@@ -522,15 +528,17 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    DecimalFormat df = new DecimalFormat("0.00");
-                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                    //显示全部订单收益
-                                    billOrderMoneyTv.setText("¥" + balance);
-                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                    //全部奖励收益
-                                    billRewardMoneyTv.setText("¥" + allReawMoney);
-                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean != null && bean.getCode() == 100000) {
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    }
                                 }
                             });
                 }
@@ -592,15 +600,17 @@ public class MineBillActivity extends BaseActivity {
                                             handler.sendEmptyMessage(0);
                                         }
                                         bean = gson.fromJson(response, MyBillBean.class);
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        if (bean != null && bean.getCode() == 100000) {
+                                            DecimalFormat df = new DecimalFormat("0.00");
+                                            String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                            //显示全部订单收益
+                                            billOrderMoneyTv.setText("¥" + balance);
+                                            SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                            String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                            //全部奖励收益
+                                            billRewardMoneyTv.setText("¥" + allReawMoney);
+                                            SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        }
                                     }
                                 });
                     } else {
@@ -672,15 +682,17 @@ public class MineBillActivity extends BaseActivity {
                                             handler.sendEmptyMessage(0);
                                         }
                                         bean = gson.fromJson(response, MyBillBean.class);
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        if (bean != null && bean.getCode() == 100000) {
+                                            DecimalFormat df = new DecimalFormat("0.00");
+                                            String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                            //显示全部订单收益
+                                            billOrderMoneyTv.setText("¥" + balance);
+                                            SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                            String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                            //全部奖励收益
+                                            billRewardMoneyTv.setText("¥" + allReawMoney);
+                                            SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        }
 
                                     }
                                 });
@@ -728,15 +740,17 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    DecimalFormat df = new DecimalFormat("0.00");
-                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                    //显示全部订单收益
-                                    billOrderMoneyTv.setText("¥" + balance);
-                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                    //全部奖励收益
-                                    billRewardMoneyTv.setText("¥" + allReawMoney);
-                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean != null && bean.getCode() == 100000) {
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    }
                                 }
                             });
                 }
