@@ -190,10 +190,7 @@ final class MoneyApi {
         return ok(list(rows));
     }
 
-    /**
-     * Type 0 approved, 2 under review, 3 paid, 4 failed; newest first. The tabs' first request
-     * sends pageSize "0" alongside their first refresh: 0 asks for every row, so the replies agree.
-     */
+    /** Type 0 approved, 2 under review, 3 paid, 4 failed; newest first; pageSize 0 asks for every row. */
     private Object withdrawals(StubServer.Request r) {
         Store.Courier c = server.courier(r);
         if (c == null) {

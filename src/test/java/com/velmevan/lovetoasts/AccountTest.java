@@ -165,6 +165,19 @@ public class AccountTest extends MoneyTestCase {
         assertEquals(0, rows(records, R.id.cummulative_wait_recycler));
     }
 
+    @Test
+    public void anEndedSessionLeavesTheIncomeAndRecordListsEmpty() throws Exception {
+        post("/login/signOut", "{}", signIn(COURIER));
+        InComeDetailsActivity income = open(InComeDetailsActivity.class);
+        CumulativeMoneyActivity records = open(CumulativeMoneyActivity.class);
+        settle();
+        assertEquals(0, rows(income, R.id.income_reward_recycler));
+        for (int list : new int[]{R.id.cumulative_is_recycler, R.id.cummulative_wait_recycler,
+                R.id.cummulative_finish_recycler, R.id.cumulative_abnormal_recycler}) {
+            assertEquals(0, rows(records, list));
+        }
+    }
+
     private static void tab(Activity screen, int index) {
         click(((ViewGroup) screen.findViewById(R.id.tsv_navigate_bar)).getChildAt(index));
     }

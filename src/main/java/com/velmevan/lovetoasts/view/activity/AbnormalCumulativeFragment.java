@@ -56,7 +56,7 @@ public class AbnormalCumulativeFragment extends BaseFragment {
 	private List<WithdrawalsBean.DataBean.ListBean> list = new ArrayList<>();
 	private RecyclerAdapter<String> adapter;
 	private int pageNum;
-	private int size;
+	private int size = 10;
 	/**
 	 * Replaced on every refresh or load-more, so the next reply ends the gesture that started it.
 	 * It is null until the first such gesture.
@@ -225,9 +225,11 @@ public class AbnormalCumulativeFragment extends BaseFragment {
 						}
 
 						bean = gson.fromJson(response, WithdrawalsBean.class);
-						list.clear();
-						list.addAll(bean.getData().getList());
-						adapter.notifyDataSetChanged();
+						if (bean != null && bean.getData() != null) {
+							list.clear();
+							list.addAll(bean.getData().getList());
+							adapter.notifyDataSetChanged();
+						}
 					}
 				});
 	}

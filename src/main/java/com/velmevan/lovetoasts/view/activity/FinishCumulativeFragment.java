@@ -60,10 +60,10 @@ public class FinishCumulativeFragment extends BaseFragment {
     private RecyclerAdapter<String> adapter;
     private int pageNum;
     /**
-     * Page size sent to the server. It starts at 0, pull-to-refresh resets it to 10, and each
+     * Page size sent to the server. It starts at 10, pull-to-refresh resets it to 10, and each
      * load-more adds 10.
      */
-    private int size;
+    private int size = 10;
     /**
      * Replaced on every refresh or load-more, so a response only ends the gesture that started
      * last. It stays null until the first gesture, so the initial load touches no refresh state.
@@ -212,9 +212,11 @@ public class FinishCumulativeFragment extends BaseFragment {
                         bean = gson.fromJson(response, WithdrawalsBean.class);
                         // Each request returns everything from page 1, so the list is replaced
                         // rather than appended to.
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (bean != null && bean.getData() != null) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }

@@ -162,7 +162,7 @@ public class InComeOrderFragment extends BaseFragment {
                                 handler.sendEmptyMessage(0);
                             }
                             MyBillBean bean=gson.fromJson(response,MyBillBean.class);
-                            if (bean.getCode() == 100000) {
+                            if (bean.getCode() == 100000 && incomeOrderMoneyTv != null) {
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 String balance = df.format(bean.getData().getOrderMoney()/100);
                                 incomeOrderMoneyTv.setText("¥"+balance);
@@ -213,7 +213,7 @@ public class InComeOrderFragment extends BaseFragment {
                             bean = gson.fromJson(response, InComeBean.class);
                         // The list is replaced only when the response code is 100000. Otherwise
                         // the previous rows stay on screen.
-                        if(bean.getCode()==100000){
+                        if(bean != null && bean.getCode()==100000){
                             // Clearing first keeps only the latest response. Because pageSize
                             // grows with each load-more, that response already holds the earlier
                             // rows.

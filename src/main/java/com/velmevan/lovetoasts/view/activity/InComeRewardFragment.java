@@ -153,7 +153,7 @@ public class InComeRewardFragment extends  BaseFragment {
                                 handler.sendEmptyMessage(0);
                             }
                             MyBillBean bean=gson.fromJson(response,MyBillBean.class);
-                            if (bean.getCode() == 100000) {
+                            if (bean.getCode() == 100000 && incomeRewardMoneyTv != null) {
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 // The header total uses readyMoney from the bill response.
                                 String balance = df.format(bean.getData().getReadyMoney()/100);
@@ -203,11 +203,12 @@ public class InComeRewardFragment extends  BaseFragment {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, InComeRewadBean.class);
-                        // The list is replaced without checking the response code, unlike the
-                        // order list.
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        // The list is replaced only by a reply that carries data.
+                        if (bean != null && bean.getData() != null) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }

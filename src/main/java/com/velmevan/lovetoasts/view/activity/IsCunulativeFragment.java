@@ -55,10 +55,10 @@ public class IsCunulativeFragment extends BaseFragment {
     private WithdrawalsBean bean;
     private int pageNum;
     /**
-     * Sent as pageSize. It is 0 until the first pull-to-refresh sets it to 10, and each load-more
+     * Sent as pageSize. It starts at 10, as each pull-to-refresh sets it, and each load-more
      * adds 10 (10, 20, 30...).
      */
-    private int size;
+    private int size = 10;
     /**
      * Replaced by each refresh or load-more, so the network callback finishes whichever gesture
      * started the request. It stays null before the first gesture.
@@ -113,7 +113,7 @@ public class IsCunulativeFragment extends BaseFragment {
         cumulativeIsRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
         cumulativeIsRecycler.setAdapter(adapter);
         inviteRefresh();
-        // The first load runs with size still 0, so it sends pageSize "0".
+        // The first load sends pageSize "10", as the first refresh does.
         inviteDates();
     }
 
@@ -214,9 +214,11 @@ public class IsCunulativeFragment extends BaseFragment {
                         bean = gson.fromJson(response, WithdrawalsBean.class);
                         // Each response covers all rows from the start, so clearing and refilling
                         // the list avoids duplicates.
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (bean != null && bean.getData() != null) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }

@@ -169,7 +169,7 @@ public class WaitAccountOrderFragment extends BaseFragment {
                             WaitAccountBean userBean = gson.fromJson(response, WaitAccountBean.class);
                             // Only code 100000 updates the total. Any other code leaves the label
                             // and the cached value unchanged.
-                            if (userBean.getCode()==100000){
+                            if (userBean.getCode()==100000 && incomeOrderMoneyTv != null){
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 String balance = df.format(userBean.getData().getOrderMoney() / 100);
                                 incomeOrderMoneyTv.setText("¥"+balance);
@@ -216,7 +216,7 @@ public class WaitAccountOrderFragment extends BaseFragment {
                         WaitAccountOrderBean userBean = gson.fromJson(response, WaitAccountOrderBean.class);
                         // On success the whole list is replaced by the returned rows, not
                         // appended.
-                        if (userBean.getCode()==100000){
+                        if (userBean != null && userBean.getCode()==100000){
                             list.clear();
                             list.addAll(userBean.getData().getList());
                             adapter.notifyDataSetChanged();

@@ -165,7 +165,7 @@ public class WaitAccountRewardFragment extends BaseFragment {
                             }
                             WaitAccountBean bean = gson.fromJson(response, WaitAccountBean.class);
                             // Only result code 100000 updates the shown total and the saved value.
-                            if (bean.getCode() == 100000) {
+                            if (bean.getCode() == 100000 && incomeRewardMoneyTv != null) {
                                 DecimalFormat df   = new DecimalFormat("0.00");
                                 String balance = df.format(bean.getData().getReadyMoney() / 100);
                                 incomeRewardMoneyTv.setText("¥" + balance);
@@ -215,7 +215,7 @@ public class WaitAccountRewardFragment extends BaseFragment {
                         }
                         // Kept in the field bean, not a local.
                         bean = gson.fromJson(response, WaitAccountRewadbean.class);
-                        if (bean.getCode() == 100000) {
+                        if (bean != null && bean.getCode() == 100000) {
                             // Clear and addAll replace the rows instead of appending. This matches
                             // a request that already covers every loaded row.
                             list.clear();

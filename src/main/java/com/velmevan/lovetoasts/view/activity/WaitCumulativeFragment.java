@@ -55,10 +55,10 @@ public class WaitCumulativeFragment extends BaseFragment {
     private WithdrawalsBean bean;
     private int pageNum;
     /**
-     * Defaults to 0 and first becomes 10 in onRefresh. Each load-more adds 10 and refetches from
+     * Starts at 10, as onRefresh sets it. Each load-more adds 10 and refetches from
      * page "1".
      */
-    private int size;
+    private int size = 10;
 
     @Override
     protected int getLayoutResource() {
@@ -149,14 +149,15 @@ public class WaitCumulativeFragment extends BaseFragment {
                         if (handler!=null) {
                             handler.sendEmptyMessage(0);
                         }
-                        // There is no result-code check here, so any parsed response replaces the
-                        // list.
+                        // Only a reply that carries data replaces the list.
                         bean = gson.fromJson(response, WithdrawalsBean.class);
                         // The list is replaced, not appended to, because each request covers rows
                         // from page "1" up to size.
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (bean != null && bean.getData() != null) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
+                            adapter.notifyDataSetChanged();
+                        }
 
                     }
                 });
