@@ -18,9 +18,11 @@ public class PersonMsgLogicImpl extends BasePresenter<PersonMsgContract.NetworkV
         ApiInterface.ApiFactory.createApi().getPersonMsg().enqueue(new Callback<PersonMsgBean>() {
             @Override
             public void onResponse(Call<PersonMsgBean> call, Response<PersonMsgBean> response) {
-                // The view is told only when the body's string form is non-empty. Otherwise the
-                // response is dropped with no call to the view.
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                // A reply without a body (an HTTP error) reaches the view as a failure; a body is
+                // passed on when its string form is non-empty.
+                if (response.body() == null) {
+                    getView().onFailure(response.message());
+                } else if (!TextUtils.isEmpty(response.body().toString())) {
                     getView().onResponse(response.body());
                 }
             }
