@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Application;
 import android.widget.EditText;
 
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.AuthenticationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -84,6 +86,7 @@ public class AuthenticationTest extends AppTestCase {
                 {NEW_COURIER, "王五", "", "证件号不能为空"},
                 {NEW_COURIER, "王五", "110101199003076633", "您输入的身份证号格式不对，请重新输入"},
                 {NEW_COURIER, "王五", "110101209913316632", "您输入的身份证号格式不对，请重新输入"},
+                {NEW_COURIER, "王五", "110101199003076632", "您尚未上传手持身份证的照片，请重新上传"},
         };
         for (String[] c : cases) {
             fill(c[0], c[1], c[2]);
@@ -92,6 +95,21 @@ public class AuthenticationTest extends AppTestCase {
         }
         settle();
         assertFalse(check.isFinishing());
+        assertFalse(server.store().courierByMobile(NEW_COURIER).checked);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereClosesTheUploadAndSubmitDialogs() throws Exception {
+        pickPhoto(R.id.authentication_img1, 0, "takeName");
+        pickPhoto(R.id.authentication_img2, 1, "givefull");
+        post("/login/signOut", "{}", SharedPreferenceUtil.getStringData("token"));
+        click(check.findViewById(R.id.authentication_img2));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fill(NEW_COURIER, "王五", "110101199003076632");
+        click(check.findViewById(R.id.authentication_ok_btn));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.store().courierByMobile(NEW_COURIER).checked);
     }
 

@@ -99,10 +99,10 @@ public class AuthenticationActivity extends BaseActivity {
      */
     private String givefull;
     /**
-     * Checked before submit; the successful upload callbacks write 0 here.
+     * Checked before submit: 1 until a successful upload callback writes 0 here.
      */
-    private int takePhotonum;
-    private int givePhotonum;
+    private int takePhotonum = 1;
+    private int givePhotonum = 1;
 
     @Override
     protected int getLayoutResource() {
@@ -204,7 +204,7 @@ public class AuthenticationActivity extends BaseActivity {
      * screen are sent as empty strings. On success it opens MainActivity and closes this screen.
      */
     private void initAuthenticationData() {
-        // The loading dialog is closed only in the success branch of the callback below.
+        // The loading dialog is closed once the reply or the failure arrives.
         dialog = DialogUtil.createLoadingDialog(AuthenticationActivity.this, "正在加载数据中...");
         Gson gson = new Gson();
         final Map<String, Object> map = new HashMap<>();
@@ -229,6 +229,7 @@ public class AuthenticationActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<EditMineMessageBean> call, Response<EditMineMessageBean> response) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (response.body() != null) {
                     EditMineMessageBean bean = response.body();
                     // 100000 is the success code; any other code leaves the user on this screen
@@ -246,8 +247,8 @@ public class AuthenticationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<EditMineMessageBean> call, Throwable t) {
-
-
+                DialogUtil.closeLoadingDialog(dialog);
+                ToastUtils.showToast(AuthenticationActivity.this, t.getMessage());
             }
         });
     }
@@ -277,8 +278,8 @@ public class AuthenticationActivity extends BaseActivity {
                                     Glide.with(AuthenticationActivity.this).load(resultList.get(0).getPhotoPath()).into(authenticationImg1);
                                     Log.i("sssss", "onResponse: " + resultList.size());
 
-                                    // Replaces the dialog field. Only a successful upload closes
-                                    // this instance.
+                                    // Replaces the dialog field. The upload's reply or failure, or a
+                                    // missing file, closes this instance.
                                     dialog = DialogUtil.createLoadingDialog(AuthenticationActivity.this, "正在加载数据中...");
 
 
@@ -299,6 +300,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -309,6 +311,7 @@ public class AuthenticationActivity extends BaseActivity {
                                                             DialogUtil.closeLoadingDialog(dialog);
                                                             Log.i("sssss", "onResponse: " + takeName);
                                                         } else {
+                                                            ToastUtils.showToast(AuthenticationActivity.this, response.body().getMessage());
                                                             Log.i("sssss", "onResponse: " + response.body().getMessage().toString());
                                                         }
                                                     }
@@ -317,12 +320,14 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     ToastUtils.showToast(AuthenticationActivity.this, t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(AuthenticationActivity.this, "文件不存在");
                                         }
                                     }
@@ -359,6 +364,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
 
                                                         if (response.body().getCode() == 100000) {
@@ -368,6 +374,7 @@ public class AuthenticationActivity extends BaseActivity {
                                                             DialogUtil.closeLoadingDialog(dialog);
                                                             Log.i("sssss", "bbbb: " + takeName);
                                                         } else {
+                                                            ToastUtils.showToast(AuthenticationActivity.this, response.body().getMessage());
                                                             Log.i("sssss", "onResponse: " + response.body().getMessage().toString());
                                                         }
                                                     }
@@ -376,12 +383,14 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     ToastUtils.showToast(AuthenticationActivity.this, t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(AuthenticationActivity.this, "文件不存在");
                                         }
                                     }
@@ -438,6 +447,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -447,6 +457,8 @@ public class AuthenticationActivity extends BaseActivity {
                                                             givefull = body.getData().getFullName();
                                                             DialogUtil.closeLoadingDialog(dialog);
                                                             Log.i("sssss", "mi: " + givefull);
+                                                        } else {
+                                                            ToastUtils.showToast(AuthenticationActivity.this, response.body().getMessage());
                                                         }
 
 
@@ -456,12 +468,14 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     ToastUtils.showToast(AuthenticationActivity.this, t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(AuthenticationActivity.this, "文件不存在");
                                         }
                                     }
@@ -497,6 +511,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -504,6 +519,8 @@ public class AuthenticationActivity extends BaseActivity {
                                                             givefull = body.getData().getFullName();
                                                             DialogUtil.closeLoadingDialog(dialog);
                                                             Log.i("sssss", "kkk: " + givefull);
+                                                        } else {
+                                                            ToastUtils.showToast(AuthenticationActivity.this, response.body().getMessage());
                                                         }
 
 
@@ -513,11 +530,14 @@ public class AuthenticationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
+                                                    ToastUtils.showToast(AuthenticationActivity.this, t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(AuthenticationActivity.this, "文件不存在");
                                         }
                                     }
