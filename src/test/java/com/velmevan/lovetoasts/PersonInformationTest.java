@@ -194,6 +194,7 @@ public class PersonInformationTest extends MineAreaTestCase {
         chooser.getListView().performItemClick(null, 0, 0);
         assertTrue(picture.delete());
         waitForToast("文件不存在");
+        assertFalse(latestDialog().isShowing());
 
         click(person.findViewById(R.id.person_information_ok_btn));
         waitForToast("保存成功");
@@ -202,11 +203,17 @@ public class PersonInformationTest extends MineAreaTestCase {
 
     @Test
     public void signedOutTokenOnTheProfileLeadsToSignIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        putPicture("card.png");
         String token = signIn(COURIER);
         post("/login/signOut", "{}", token);
         PersonInformationActivity person = openPersonInformation();
-        settle();
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(latestDialog().isShowing());
         assertEquals("", field(person, R.id.person_name_edt));
+        // A refused upload closes its dialog too (photo waits for that).
+        photo(person, R.id.person_information_idcard_img, 1);
         setField(person, R.id.person_name_edt, "张三");
         setField(person, R.id.person_information_sex_edt, "男");
         setField(person, R.id.person_information_birthday_edt, "1990-3-7");

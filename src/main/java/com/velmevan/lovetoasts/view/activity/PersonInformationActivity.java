@@ -54,6 +54,7 @@ import com.meikoz.core.base.BaseActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,8 +181,8 @@ public class PersonInformationActivity extends BaseActivity {
     }
 
     /**
-     * Loads the current profile and fills every field; the loading dialog closes only on the
-     * success code path.
+     * Loads the current profile and fills every field; the loading dialog closes once the reply
+     * or the failure arrives.
      */
     private void getInitData() {
         dialog = DialogUtil.createLoadingDialog(this, "数据正在加载中...");
@@ -195,10 +196,12 @@ public class PersonInformationActivity extends BaseActivity {
         ApiFactory.createApi().onPersonMessage(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<LodePersonMessage>() {
             @Override
             public void onResponse(Call<LodePersonMessage> call, Response<LodePersonMessage> response) {
+                // Closed before any code check so the dialog never stays up after a reply.
+                DialogUtil.closeLoadingDialog(dialog);
                 if (response.body() != null) {
                     LodePersonMessage body = response.body();
-                    // Only code 100000 fills the form; any other code or a null body leaves the
-                    // fields empty and the dialog open.
+                    // Only code 100000 fills the form; any other code shows the server's message
+                    // and a null body leaves the fields empty.
                     if (body.getCode() == 100000) {
                         DialogUtil.closeLoadingDialog(dialog);
                         personNameEdt.setText(body.getData().getFullName().toString());
@@ -231,12 +234,15 @@ public class PersonInformationActivity extends BaseActivity {
                         Glide.with(PersonInformationActivity.this).load(imgUrl + "/" + body.getData().getIdCardFront()).into(personInformationIdcardImg);
                         Glide.with(PersonInformationActivity.this).load(imgUrl + "/" + body.getData().getHealthCertificate()).into(personInformationHealthCardImg);
 
+                    } else {
+                        ToastUtils.showToast(PersonInformationActivity.this, body.getMessage());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<LodePersonMessage> call, Throwable t) {
+                DialogUtil.closeLoadingDialog(dialog);
                 ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
             }
         });
@@ -278,14 +284,15 @@ public class PersonInformationActivity extends BaseActivity {
             if (jsonBeen.get(i).getList() == null || jsonBeen.get(i).getList().size() == 0) {
                 CityList.add("");//添加城市
                 // Null id placeholder keeps the id list the same length as the name list beside
-                // it.
+                // it; the placeholder city gets an empty area and the province its entries below.
                 cityListId.add(null);
-                continue;
+                Province_AreaList.add(new ArrayList<>(Collections.singletonList("")));
+                provinceId.add(new ArrayList<>(Collections.singletonList((Integer) null)));
             }
 
 
             //遍历该省份的所有城市
-            for (int c = 0; c < jsonBeen.get(i).getList().size(); c++) {
+            for (int c = 0; jsonBeen.get(i).getList() != null && c < jsonBeen.get(i).getList().size(); c++) {
                 String CityName = jsonBeen.get(i).getList().get(c).getName();
                 // Read as int, so the bean's id must be present for every city.
                 int id = jsonBeen.get(i).getList().get(c).getId();
@@ -426,8 +433,10 @@ public class PersonInformationActivity extends BaseActivity {
 
                             personInformationHomeEdt.setText(tx);
                             // Stores the city level id; the chosen area changes only the text, not
-                            // the id sent on submit.
-                            cityId = options4Items.get(options1).get(options2);
+                            // the id sent on submit. A province without cities has no id to store.
+                            if (options4Items.get(options1).get(options2) != null) {
+                                cityId = options4Items.get(options1).get(options2);
+                            }
 
                         }
                     }).setTitleText("城市选择").setDividerColor(R.color.color_666666)
@@ -528,7 +537,8 @@ public class PersonInformationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<EditMineMessageBean> call, Throwable t) {
-
+                DialogUtil.closeLoadingDialog(dialog);
+                ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
             }
         });
 
@@ -750,6 +760,7 @@ public class PersonInformationActivity extends BaseActivity {
                                             ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -758,16 +769,20 @@ public class PersonInformationActivity extends BaseActivity {
                                                             // healthPhoto keeps its earlier value.
                                                             healthPhoto = body.getData().getFullName();
 
+                                                        } else {
+                                                            ToastUtils.showToast(PersonInformationActivity.this, response.body().getMessage());
                                                         }
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
                                                 }
                                             });
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(PersonInformationActivity.this, "文件不存在");
                                         }
                                     }
@@ -796,6 +811,7 @@ public class PersonInformationActivity extends BaseActivity {
                                             ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -803,12 +819,15 @@ public class PersonInformationActivity extends BaseActivity {
                                                             healthPhoto = body.getData().getFullName();
 
                                                             Log.i("nimei", "onResponse: " + response.body().getMessage());
+                                                        } else {
+                                                            ToastUtils.showToast(PersonInformationActivity.this, response.body().getMessage());
                                                         }
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     // A failure with no message shows no toast.
                                                     if (t.getMessage() != null) {
                                                         ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
@@ -816,6 +835,7 @@ public class PersonInformationActivity extends BaseActivity {
                                                 }
                                             });
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(PersonInformationActivity.this, "文件不存在");
                                         }
                                     }
@@ -888,6 +908,7 @@ public class PersonInformationActivity extends BaseActivity {
                                             ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -895,6 +916,8 @@ public class PersonInformationActivity extends BaseActivity {
                                                             // Only a success reply stores the name; the earlier
                                                             // value stays otherwise.
                                                             idcardPhoto = body.getData().getFullName();
+                                                        } else {
+                                                            ToastUtils.showToast(PersonInformationActivity.this, response.body().getMessage());
                                                         }
                                                     }
 
@@ -902,10 +925,12 @@ public class PersonInformationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
                                                 }
                                             });
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(PersonInformationActivity.this, "文件不存在");
                                         }
                                     }
@@ -932,21 +957,26 @@ public class PersonInformationActivity extends BaseActivity {
                                             ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
                                                             DialogUtil.closeLoadingDialog(dialog);
                                                             idcardPhoto = body.getData().getFullName();
+                                                        } else {
+                                                            ToastUtils.showToast(PersonInformationActivity.this, response.body().getMessage());
                                                         }
                                                     }
                                                 }
 
-                                                // Failures on this path show nothing to the user.
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialog);
+                                                    ToastUtils.showToast(PersonInformationActivity.this, t.getMessage());
                                                 }
                                             });
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialog);
                                             ToastUtils.showToast(PersonInformationActivity.this, "文件不存在");
                                         }
                                     }
