@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,19 @@ public class MyInformationTest extends MineAreaTestCase {
         assertEquals("郑女士", text(row(info, R.id.my_information_recycler, 0), R.id.information_user_name_tv));
         click(info.findViewById(R.id.my_information_all_evaluate_btn));
         waitForRows(info, R.id.my_information_recycler, 5);
+    }
+
+    @Test
+    public void aSignedOutTokenIsToldAndEachFilterKeepsTheScreen() throws Exception {
+        post("/login/signOut", "{}", signIn(COURIER));
+        MyInformationActivity info = open(MyInformationActivity.class);
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(latestDialog().isShowing());
+        for (int id : new int[] {R.id.my_information_good_evaluate_btn, R.id.my_information_secondary_evaluate_btn,
+                R.id.my_information_bad_evaluate_btn}) {
+            click(info.findViewById(id));
+            settle();
+        }
+        assertEquals(0, rows(info, R.id.my_information_recycler));
     }
 }

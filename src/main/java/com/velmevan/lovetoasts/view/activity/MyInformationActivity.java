@@ -35,6 +35,7 @@ import com.velmevan.lovetoasts.utils.DataUtils;
 import com.velmevan.lovetoasts.utils.DialogUtil;
 import com.velmevan.lovetoasts.utils.GlideCircleTransform;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.utils.UtilBox;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
@@ -370,11 +371,12 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
+                        if (bean.getCode() == 100000) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
 
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-
-                        mAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                     }
                 });
@@ -422,11 +424,12 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
+                        if (bean.getCode() == 100000) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
 
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-
-                        mAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                     }
                 });
@@ -474,11 +477,12 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
+                        if (bean.getCode() == 100000) {
+                            list.clear();
+                            list.addAll(bean.getData().getList());
 
-                        list.clear();
-                        list.addAll(bean.getData().getList());
-
-                        mAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                     }
                 });
@@ -653,7 +657,8 @@ public class MyInformationActivity extends BaseActivity {
 
     /**
      * Loads the profile shown at the top of the screen: head image, star rating and on-time rate.
-     * The loading dialog is closed only when the request fails or returns code 100000.
+     * The loading dialog is closed when the request fails or on any reply; a refusal other than a
+     * missing token shows the server's message.
      */
     private void initData() {
         dialogUtil = DialogUtil.createLoadingDialog(this, "正在加载数据...");
@@ -693,6 +698,7 @@ public class MyInformationActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         UserDataBean bean = gson.fromJson(response, UserDataBean.class);
+                        DialogUtil.closeLoadingDialog(dialogUtil);
                         if (response != null) {
 
                             if (bean.getCode() == 100000) {
@@ -722,6 +728,8 @@ public class MyInformationActivity extends BaseActivity {
                                 Intent intent = new Intent(MyInformationActivity.this, QuickSignInActivity.class);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                ToastUtils.showToast(MyInformationActivity.this, bean.getMessage());
                             }
 
                         }
