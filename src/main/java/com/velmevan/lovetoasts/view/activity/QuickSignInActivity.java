@@ -294,7 +294,7 @@ public class QuickSignInActivity extends BaseActivity {
 
     /**
      * Posts the number to the send-code endpoint and starts the countdown. The loading dialog
-     * closes on a network error or a 100000 response.
+     * closes on a network error or any response; a refusal shows the server's message.
      */
     private void requestVerifyCode(String mobile) {
         dialog = DialogUtil.createLoadingDialog(QuickSignInActivity.this, "正在发送验证码...");
@@ -327,6 +327,9 @@ public class QuickSignInActivity extends BaseActivity {
                         if (sendCodeBen.getCode() == 100000) {
                             dataCode = sendCodeBen.getData();
                             DialogUtil.closeLoadingDialog(dialog);
+                        } else {
+                            DialogUtil.closeLoadingDialog(dialog);
+                            Toast.makeText(QuickSignInActivity.this, sendCodeBen.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
