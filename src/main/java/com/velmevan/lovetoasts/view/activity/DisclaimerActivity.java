@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -116,6 +117,7 @@ public class DisclaimerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(DisclaimerActivity.this, "加载失败");
                     }
 
                     @Override
@@ -125,6 +127,9 @@ public class DisclaimerActivity extends BaseActivity {
                         // getData() goes straight to loadUrl, so the WebView opens whatever the
                         // server returns in data.
                         WebHbean webHbean = gson.fromJson(response, WebHbean.class);
+                        if (webHbean == null) {
+                            return;
+                        }
                         disclaimerWebview.loadUrl(webHbean.getData());
                     }
                 });

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -103,10 +104,10 @@ public class NewGuidHelpActivity extends BaseActivity {
                 .content(object + "")
                 .build()
                 .execute(new StringCallback() {
-                    // Failures are ignored, and the web view stays empty.
+                    // A failure is toasted, and the web view stays empty.
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showToast(NewGuidHelpActivity.this, "加载失败");
                     }
 
                     @Override
@@ -115,6 +116,9 @@ public class NewGuidHelpActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The data field of the reply is used as the URL to load.
                         WebHbean bean = gson.fromJson(response, WebHbean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         Log.i("h6", "onResponse: " + bean.getData());
 
                         newguidWebview.loadUrl(bean.getData());

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -111,6 +112,7 @@ public class UserAgreementActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(UserAgreementActivity.this, "加载失败");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -118,6 +120,9 @@ public class UserAgreementActivity extends BaseActivity {
                         Log.i("yyy", "onResponse: "+response);
                         Gson gson = new Gson();
                         WebHbean webHbean = gson.fromJson(response, WebHbean.class);
+                        if (webHbean == null) {
+                            return;
+                        }
                         // The WebView loads whatever URL the response carries in its data field.
                         userWebview.loadUrl(webHbean.getData());
                     }
