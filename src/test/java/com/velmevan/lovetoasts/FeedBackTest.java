@@ -1,14 +1,17 @@
 package com.velmevan.lovetoasts;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
 import com.velmevan.lovetoasts.view.activity.FeedBackActivity;
 import com.velmevan.lovetoasts.view.activity.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -99,9 +102,14 @@ public class FeedBackTest extends AppTestCase {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tile(grid, 2).findViewById(R.id.tv_add).getVisibility());
 
+        long tapped = System.currentTimeMillis();
         submit(feedback, "取餐点太难找了");
+        assertTrue("the tap held the screen", System.currentTimeMillis() - tapped < 1500);
         waitForToast("提交意见反馈成功");
         assertTrue(feedback.isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         assertEquals(1, server.store().feedbacks.size());
         Store.Feedback saved = server.store().feedbacks.get(0);
         assertEquals("取餐点太难找了", saved.content);
@@ -126,6 +134,23 @@ public class FeedBackTest extends AppTestCase {
         Store.Feedback saved = server.store().feedbacks.get(0);
         assertEquals("希望增加夜间模式", saved.content);
         assertEquals("", saved.imgUrls);
+    }
+
+    @Test
+    public void anEndedSessionIsReportedWithOrWithoutPicturesAndFreesTheScreen() throws Exception {
+        pictures(1);
+        FeedBackActivity feedback = openFeedback();
+        post("/login/signOut", "{}", SharedPreferenceUtil.getStringData("token"));
+        submit(feedback, "希望增加夜间模式");
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(tile((RecyclerView) feedback.findViewById(R.id.feed_back_recycler), 0));
+        ShadowToast.reset();
+        submit(feedback, "希望增加夜间模式");
+        waitForToast("您已退出登录，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(feedback.isFinishing());
+        assertTrue(server.store().feedbacks.isEmpty());
     }
 
     @Test

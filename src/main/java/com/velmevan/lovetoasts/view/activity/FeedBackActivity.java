@@ -147,18 +147,9 @@ public class FeedBackActivity extends BaseActivity {
                         ToastUtils.showToast(FeedBackActivity.this,"请填写您的意见反馈后在提交");
                         return;
                     }
-                    // Uploads are enqueued in selection order, with a one-second pause on this
-                    // thread after each one. The responses are asynchronous, so mImgList follows
-                    // the order they arrive, not the order of selection.
-                    for (int i = 0; i < selectMedia.size(); i++) {
-                        uploadImage(selectMedia.get(i).getCompressPath());
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                    }
+                    // Only the first image is uploaded here; each successful response uploads
+                    // the next, so mImgList follows the order of selection.
+                    uploadImage(selectMedia.get(0).getCompressPath());
                 }else {
                     if (feedEdit.getText().toString().equals("")){
                         ToastUtils.showToast(FeedBackActivity.this,"请填写您的意见反馈后在提交");
@@ -307,6 +298,7 @@ public class FeedBackActivity extends BaseActivity {
                 call.enqueue(new Callback<UpLodeBean>() {
                     @Override
                     public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                        DialogUtil.closeLoadingDialog(dialog);
                         if (response.body() != null && !TextUtils.isEmpty(response.body().toString())){
                             // 100000 is the success code here, as it is in onUpdateComment.
                             if (response.body().getCode() == 100000) {
@@ -341,6 +333,11 @@ public class FeedBackActivity extends BaseActivity {
 
 
                                 DialogUtil.closeLoadingDialog(dialog);
+                                if (mImgList.size() < selectMedia.size()) {
+                                    uploadImage(selectMedia.get(mImgList.size()).getCompressPath());
+                                }
+                            } else {
+                                ToastUtils.showToast(FeedBackActivity.this, response.body().getMessage());
                             }
                         }
 
@@ -348,8 +345,8 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<UpLodeBean> call, Throwable t) {
-                        // A failure with no message shows nothing and leaves the loading dialog
-                        // open.
+                        // A failure with no message only closes the loading dialog.
+                        DialogUtil.closeLoadingDialog(dialog);
                         if(t.getMessage()!=null){
                             ToastUtils.showToast(FeedBackActivity.this,t.getMessage());
                         }
@@ -357,8 +354,12 @@ public class FeedBackActivity extends BaseActivity {
                     }
                 });
             } else {
+                DialogUtil.closeLoadingDialog(dialog);
                 ToastUtils.showToast(this, "文件不存在");
             }
+        } else {
+            DialogUtil.closeLoadingDialog(dialog);
+            ToastUtils.showToast(this, "文件不存在");
         }
 
     }
@@ -380,6 +381,7 @@ public class FeedBackActivity extends BaseActivity {
         call.enqueue(new Callback<FeedBackBean>() {
             @Override
             public void onResponse(Call<FeedBackBean> call, Response<FeedBackBean> response) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (response.body() !=null){
                     FeedBackBean body = response.body();
                     // On success the screen finishes first, then the toast is shown with this
@@ -396,6 +398,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FeedBackBean> call, Throwable t) {
+                DialogUtil.closeLoadingDialog(dialog);
                 ToastUtils.showToast(FeedBackActivity.this,t.getMessage());
             }
         });
