@@ -114,7 +114,9 @@ public class OrderFlowTest extends AppTestCase {
         row(main, R.id.delivery_order_recycle, 0).findViewById(R.id.feed_back_btn).performClick();
         TakePhotoActivity delivery = follow(main, TakePhotoActivity.class);
         choosePictures(delivery, R.id.take_photo_recycler, 2);
+        long tapped = System.currentTimeMillis();
         click(delivery.findViewById(R.id.take_photo_ok_btn));
+        assertTrue("the tap held the screen", System.currentTimeMillis() - tapped < 1500);
         waitForToast("送达照片上传成功");
         assertTrue(delivery.isFinishing());
         waitForRows(main, R.id.delivery_order_recycle, 2);

@@ -114,8 +114,8 @@ public class GivePhotoActivity extends BaseActivity {
     private String photo;
     private Dialog dialog;
     /**
-     * Server names are added in the order the upload responses arrive. That order can differ from
-     * the order in selectMedia.
+     * Server names are added as the uploads succeed, one after another in the order of
+     * selectMedia.
      */
     private List<String> mImgList;
     /**
@@ -173,16 +173,9 @@ public class GivePhotoActivity extends BaseActivity {
                 mImgList = new ArrayList<>();
                 // With nothing selected, nothing is uploaded and the order is never submitted.
                 if (selectMedia.size() != 0) {
-                    for (int i = 0; i < selectMedia.size(); i++) {
-                        // Each call only enqueues a request. The names arrive later on the
-                        // callback, in whatever order the server answers.
-                        uploadImage(selectMedia.get(i).getCompressPath());
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    // Only the first item is uploaded here. Each successful response uploads the
+                    // next, so the names arrive in the order of selection.
+                    uploadImage(selectMedia.get(0).getCompressPath());
                 }
                 break;
         }
@@ -199,6 +192,8 @@ public class GivePhotoActivity extends BaseActivity {
         // An empty path returns before any request is made. mImgList then never reaches
         // selectMedia.size(), so onUpdateComment is not called for that press.
         if (TextUtils.isEmpty(imgUrl)) {
+            DialogUtil.closeLoadingDialog(dialog);
+            ToastUtils.showToast(GivePhotoActivity.this, "文件不存在");
             return;
         }
         final File file = new File(imgUrl);
@@ -214,9 +209,10 @@ public class GivePhotoActivity extends BaseActivity {
                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
                     // A null body, or a failed call routed to onFailure, adds no name. The
                     // completion check below then never matches for this press.
+                    DialogUtil.closeLoadingDialog(dialog);
                     if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
-                        // Only code 100000 is taken as success. Any other code is ignored without
-                        // a message.
+                        // Only code 100000 is taken as success. Any other code shows the server's
+                        // message.
                         if (response.body().getCode() == 100000) {
                             UpLodeBean bean = response.body();
                             imageName = bean.getData().getFullName();
@@ -240,14 +236,19 @@ public class GivePhotoActivity extends BaseActivity {
                             // 所有图片上传完成后提交订单照片
                             if (mImgList.size() == selectMedia.size()) {
                                 onUpdateComment();
+                            } else if (mImgList.size() < selectMedia.size()) {
+                                uploadImage(selectMedia.get(mImgList.size()).getCompressPath());
                             }
                             Log.e("-------------", "" + mImgList.size());
+                        } else {
+                            ToastUtils.showToast(GivePhotoActivity.this, response.body().getMessage());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                    DialogUtil.closeLoadingDialog(dialog);
                     if (t.getMessage() != null) {
                         ToastUtils.showToast(GivePhotoActivity.this, t.getMessage());
                     }
@@ -286,6 +287,7 @@ public class GivePhotoActivity extends BaseActivity {
         ApiInterface.ApiFactory.createApi().onPhotoOrder(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<PhotoOrderBean>() {
             @Override
             public void onResponse(Call<PhotoOrderBean> call, Response<PhotoOrderBean> response) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (response.body() != null) {
                     PhotoOrderBean bean = response.body();
                     // Success closes the dialog and the screen. finish() only schedules teardown,
@@ -296,8 +298,6 @@ public class GivePhotoActivity extends BaseActivity {
                         finish();
                         sendBroadcast(new Intent("refresh"));
                     } else {
-                        // The loading dialog is closed on this path only when the server supplies
-                        // a message to show.
                         if (bean.getMessage() != null) {
                             DialogUtil.closeLoadingDialog(dialog);
                             ToastUtils.showToast(GivePhotoActivity.this, bean.getMessage());
@@ -308,6 +308,7 @@ public class GivePhotoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PhotoOrderBean> call, Throwable t) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (t.getMessage() != null) {
                     ToastUtils.showToast(GivePhotoActivity.this, t.getMessage());
                 }

@@ -141,18 +141,11 @@ public class TakePhotoActivity extends BaseActivity {
             case R.id.take_photo_ok_btn:
                 //点击完成上传图片上传
                 mImgList = new ArrayList<>();
-                // Each image is uploaded on its own; the order is submitted only by the response
-                // that brings the uploaded count up to the selection size.
+                // Each image is uploaded on its own, in selection order: each successful response
+                // uploads the next, and the one that brings the uploaded count up to the selection
+                // size submits the order.
                 if (selectMedia.size() != 0) {
-                    for (int i = 0; i < selectMedia.size(); i++) {
-                        uploadImage(selectMedia.get(i).getCompressPath());
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
+                    uploadImage(selectMedia.get(0).getCompressPath());
                 }
                 break;
         }
@@ -176,7 +169,8 @@ public class TakePhotoActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
                                 // 100000 is the success code for both calls here; an empty body or
-                                // any other code is ignored, and no name is added.
+                                // any other code adds no name, and any other code's message is shown.
+                                DialogUtil.closeLoadingDialog(dialog);
                                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString()) && response.body().getCode() == 100000) {
                                     final UpLodeBean upLodeBean = response.body();
                                     fullName = upLodeBean.getData().getFullName();
@@ -197,14 +191,19 @@ public class TakePhotoActivity extends BaseActivity {
                                     // match and no order data is sent.
                                     if (mImgList.size() == selectMedia.size()) {
                                         onUpdateComment();
+                                    } else if (mImgList.size() < selectMedia.size()) {
+                                        uploadImage(selectMedia.get(mImgList.size()).getCompressPath());
                                     }
                                     Log.e("-------------", "" + mImgList.size());
 
+                                } else if (response.body() != null) {
+                                    ToastUtils.showToast(TakePhotoActivity.this, response.body().getMessage());
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                DialogUtil.closeLoadingDialog(dialog);
                                 if (t.getMessage() != null) {
                                     ToastUtils.showToast(TakePhotoActivity.this, t.getMessage());
                                 }
@@ -214,6 +213,9 @@ public class TakePhotoActivity extends BaseActivity {
                 DialogUtil.closeLoadingDialog(dialog);
                 ToastUtils.showToast(this, "文件不存在");
             }
+        } else {
+            DialogUtil.closeLoadingDialog(dialog);
+            ToastUtils.showToast(this, "文件不存在");
         }
     }
 
@@ -239,9 +241,9 @@ public class TakePhotoActivity extends BaseActivity {
         ApiInterface.ApiFactory.createApi().onPhotoOrder(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<PhotoOrderBean>() {
             @Override
             public void onResponse(Call<PhotoOrderBean> call, Response<PhotoOrderBean> response) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (response.body() != null) {
                     PhotoOrderBean photoOrderBean = response.body();
-                    // The dialog is closed only on success or when the server sends a message.
                     if (photoOrderBean.getCode() == 100000) {
                         DialogUtil.closeLoadingDialog(dialog);
                         // finish() only schedules the close, so the broadcast and the toast below
@@ -261,6 +263,7 @@ public class TakePhotoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PhotoOrderBean> call, Throwable t) {
+                DialogUtil.closeLoadingDialog(dialog);
                 if (t.getMessage() != null) {
                     ToastUtils.showToast(TakePhotoActivity.this, t.getMessage());
                 }
