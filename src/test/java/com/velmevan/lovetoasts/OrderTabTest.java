@@ -257,6 +257,12 @@ public class OrderTabTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void aSearchRefusedForAnEndedSessionListsNothing() throws Exception {
+        post("/login/signOut", "{}", signIn(COURIER));
+        assertEquals(0, searchRows(new Intent().putExtra("id", "1")).size());
+    }
+
     /** Picks the start and end days in the date dialog and taps OK; answers the search intent. */
     private static Intent searchByDates(MainActivity home, Calendar start, Calendar end) {
         openFilterBar(home);

@@ -205,6 +205,10 @@ public class SearchActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, OrderScreenBean.class);
+                        // An error reply carries no data; the rows stay as they were.
+                        if (bean == null || bean.getData() == null || bean.getData().getList() == null) {
+                            return;
+                        }
 
                         // Replaced, not appended, because each request starts from page 1 with the
                         // larger size.
