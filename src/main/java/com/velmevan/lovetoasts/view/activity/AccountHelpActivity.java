@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -110,7 +111,7 @@ public class AccountHelpActivity extends BaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						ToastUtils.showToast(AccountHelpActivity.this, "加载失败");
 					}
 
 					@Override
@@ -118,6 +119,9 @@ public class AccountHelpActivity extends BaseActivity {
 						Log.i("yyy", "onResponse: " + response);
 						Gson gson = new Gson();
 						WebHbean bean = gson.fromJson(response, WebHbean.class);
+						if (bean == null) {
+							return;
+						}
 
 						Log.i("h6", "onResponse: " + bean.getData());
 

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -118,6 +119,7 @@ public class CommonProblemActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(CommonProblemActivity.this, "加载失败");
                     }
 
                     @Override
@@ -127,6 +129,9 @@ public class CommonProblemActivity extends BaseActivity {
                         // getData() is handed straight to loadUrl, so whatever the server puts in
                         // data is what the WebView opens.
                         WebHbean webHbean = gson.fromJson(response, WebHbean.class);
+                        if (webHbean == null) {
+                            return;
+                        }
                         Log.i("h6", "onResponse: "+webHbean.getData());
                         problemWebview.loadUrl(webHbean.getData());
                     }

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -115,6 +116,7 @@ public class HelpActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(HelpActivity.this, "加载失败");
                     }
 
                     @Override
@@ -122,6 +124,9 @@ public class HelpActivity extends BaseActivity {
                         Log.i("yyy", "onResponse: " + response);
                         Gson gson = new Gson();
                         WebHbean bean = gson.fromJson(response, WebHbean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         // The response's data field is taken as the URL to load.
                         helpWebview.loadUrl(bean.getData());
                     }

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
+import com.velmevan.lovetoasts.utils.ToastUtils;
 import com.velmevan.lovetoasts.view.widget.MyUrl;
 import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
 import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
@@ -119,6 +120,7 @@ public class ReadMeActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         //网络请求失败
+                        ToastUtils.showToast(ReadMeActivity.this, "加载失败");
                     }
 
                     @Override
@@ -127,6 +129,9 @@ public class ReadMeActivity extends BaseActivity {
                         Gson gson = new Gson();
                         //解析类
                         WebHbean jsonResponseResult = gson.fromJson(response, WebHbean.class);
+                        if (jsonResponseResult == null) {
+                            return;
+                        }
                         Log.i("h6", "onResponse: " + jsonResponseResult.getData());
                         //加载网页
                         readmeWebview.loadUrl(jsonResponseResult.getData());
