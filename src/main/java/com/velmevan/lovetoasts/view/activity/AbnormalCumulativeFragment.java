@@ -225,11 +225,12 @@ public class AbnormalCumulativeFragment extends BaseFragment {
 						}
 
 						bean = gson.fromJson(response, WithdrawalsBean.class);
-						if (bean != null && bean.getData() != null) {
-							list.clear();
-							list.addAll(bean.getData().getList());
-							adapter.notifyDataSetChanged();
+						if (bean == null || bean.getData() == null) {
+							return;
 						}
+						list.clear();
+						list.addAll(bean.getData().getList());
+						adapter.notifyDataSetChanged();
 					}
 				});
 	}

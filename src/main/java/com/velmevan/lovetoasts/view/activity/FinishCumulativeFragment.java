@@ -212,11 +212,12 @@ public class FinishCumulativeFragment extends BaseFragment {
                         bean = gson.fromJson(response, WithdrawalsBean.class);
                         // Each request returns everything from page 1, so the list is replaced
                         // rather than appended to.
-                        if (bean != null && bean.getData() != null) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
-                            adapter.notifyDataSetChanged();
+                        if (bean == null || bean.getData() == null) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

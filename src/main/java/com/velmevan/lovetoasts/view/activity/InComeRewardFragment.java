@@ -204,11 +204,12 @@ public class InComeRewardFragment extends  BaseFragment {
                         }
                         bean = gson.fromJson(response, InComeRewadBean.class);
                         // The list is replaced only by a reply that carries data.
-                        if (bean != null && bean.getData() != null) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
-                            adapter.notifyDataSetChanged();
+                        if (bean == null || bean.getData() == null) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

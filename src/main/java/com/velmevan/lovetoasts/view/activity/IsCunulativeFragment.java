@@ -214,11 +214,12 @@ public class IsCunulativeFragment extends BaseFragment {
                         bean = gson.fromJson(response, WithdrawalsBean.class);
                         // Each response covers all rows from the start, so clearing and refilling
                         // the list avoids duplicates.
-                        if (bean != null && bean.getData() != null) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
-                            adapter.notifyDataSetChanged();
+                        if (bean == null || bean.getData() == null) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -404,17 +404,18 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    if (bean != null && bean.getCode() == 100000) {
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean == null || bean.getCode() != 100000) {
+                                        return;
                                     }
+                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                    //显示全部订单收益
+                                    billOrderMoneyTv.setText("¥" + balance);
+                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                    //全部奖励收益
+                                    billRewardMoneyTv.setText("¥" + allReawMoney);
+                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
                                 }
                             });
                 } else if (mineBillMonthBtn.isSelected()) {
@@ -474,17 +475,18 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    if (bean != null && bean.getCode() == 100000) {
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean == null || bean.getCode() != 100000) {
+                                        return;
                                     }
+                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                    //显示全部订单收益
+                                    billOrderMoneyTv.setText("¥" + balance);
+                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                    //全部奖励收益
+                                    billRewardMoneyTv.setText("¥" + allReawMoney);
+                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
 
                                 }
                             });
@@ -528,17 +530,18 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    if (bean != null && bean.getCode() == 100000) {
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean == null || bean.getCode() != 100000) {
+                                        return;
                                     }
+                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                    //显示全部订单收益
+                                    billOrderMoneyTv.setText("¥" + balance);
+                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                    //全部奖励收益
+                                    billRewardMoneyTv.setText("¥" + allReawMoney);
+                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
                                 }
                             });
                 }
@@ -600,17 +603,18 @@ public class MineBillActivity extends BaseActivity {
                                             handler.sendEmptyMessage(0);
                                         }
                                         bean = gson.fromJson(response, MyBillBean.class);
-                                        if (bean != null && bean.getCode() == 100000) {
-                                            DecimalFormat df = new DecimalFormat("0.00");
-                                            String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                            //显示全部订单收益
-                                            billOrderMoneyTv.setText("¥" + balance);
-                                            SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                            String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                            //全部奖励收益
-                                            billRewardMoneyTv.setText("¥" + allReawMoney);
-                                            SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        if (bean == null || bean.getCode() != 100000) {
+                                            return;
                                         }
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
                                     }
                                 });
                     } else {
@@ -682,17 +686,18 @@ public class MineBillActivity extends BaseActivity {
                                             handler.sendEmptyMessage(0);
                                         }
                                         bean = gson.fromJson(response, MyBillBean.class);
-                                        if (bean != null && bean.getCode() == 100000) {
-                                            DecimalFormat df = new DecimalFormat("0.00");
-                                            String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                            //显示全部订单收益
-                                            billOrderMoneyTv.setText("¥" + balance);
-                                            SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                            String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                            //全部奖励收益
-                                            billRewardMoneyTv.setText("¥" + allReawMoney);
-                                            SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                        if (bean == null || bean.getCode() != 100000) {
+                                            return;
                                         }
+                                        DecimalFormat df = new DecimalFormat("0.00");
+                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                        //显示全部订单收益
+                                        billOrderMoneyTv.setText("¥" + balance);
+                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                        //全部奖励收益
+                                        billRewardMoneyTv.setText("¥" + allReawMoney);
+                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
 
                                     }
                                 });
@@ -740,17 +745,18 @@ public class MineBillActivity extends BaseActivity {
                                         handler.sendEmptyMessage(0);
                                     }
                                     bean = gson.fromJson(response, MyBillBean.class);
-                                    if (bean != null && bean.getCode() == 100000) {
-                                        DecimalFormat df = new DecimalFormat("0.00");
-                                        String balance = df.format(bean.getData().getOrderMoney() / 100);
-                                        //显示全部订单收益
-                                        billOrderMoneyTv.setText("¥" + balance);
-                                        SharedPreferenceUtil.SaveData("allOrderMoney", balance);
-                                        String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
-                                        //全部奖励收益
-                                        billRewardMoneyTv.setText("¥" + allReawMoney);
-                                        SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
+                                    if (bean == null || bean.getCode() != 100000) {
+                                        return;
                                     }
+                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    String balance = df.format(bean.getData().getOrderMoney() / 100);
+                                    //显示全部订单收益
+                                    billOrderMoneyTv.setText("¥" + balance);
+                                    SharedPreferenceUtil.SaveData("allOrderMoney", balance);
+                                    String allReawMoney = df.format(bean.getData().getReadyMoney() / 100);
+                                    //全部奖励收益
+                                    billRewardMoneyTv.setText("¥" + allReawMoney);
+                                    SharedPreferenceUtil.SaveData("allReawMoney", allReawMoney);
                                 }
                             });
                 }

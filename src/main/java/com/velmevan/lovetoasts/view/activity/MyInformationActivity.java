@@ -371,12 +371,14 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
-                        if (bean.getCode() == 100000) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
 
-                            mAdapter.notifyDataSetChanged();
+                        if (bean.getCode() != 100000) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+
+                        mAdapter.notifyDataSetChanged();
 
                     }
                 });
@@ -424,12 +426,14 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
-                        if (bean.getCode() == 100000) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
 
-                            mAdapter.notifyDataSetChanged();
+                        if (bean.getCode() != 100000) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+
+                        mAdapter.notifyDataSetChanged();
 
                     }
                 });
@@ -477,12 +481,14 @@ public class MyInformationActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         }
                         bean = gson.fromJson(response, CommentBean.class);
-                        if (bean.getCode() == 100000) {
-                            list.clear();
-                            list.addAll(bean.getData().getList());
 
-                            mAdapter.notifyDataSetChanged();
+                        if (bean.getCode() != 100000) {
+                            return;
                         }
+                        list.clear();
+                        list.addAll(bean.getData().getList());
+
+                        mAdapter.notifyDataSetChanged();
 
                     }
                 });
