@@ -196,6 +196,10 @@ public class OrderTabTest extends AppTestCase {
         assertEquals("收工", text(home, R.id.order_tird_left_name));
         assertEquals("shougong", SharedPreferenceUtil.getStringData("kai"));
         waitFor(() -> !courier().onDuty);
+        // A new home's three tabs tell the server the kept state, not "on duty".
+        home = ordersTabSignedIn();
+        assertEquals("收工", text(home, R.id.order_tird_left_name));
+        assertFalse(courier().onDuty);
 
         chooseDuty(home, R.id.dialog_kaigong);
         assertEquals("开工", text(home, R.id.order_tird_left_name));

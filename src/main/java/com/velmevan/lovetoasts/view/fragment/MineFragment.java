@@ -346,14 +346,18 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * The receiver is registered before any request goes out. initKaiGongData runs on every view
-     * creation and sends type 1 whatever "kai" holds.
+     * The receiver is registered before any request goes out. Every view creation sends the duty
+     * state "kai" holds: type 0 for "shougong", type 1 otherwise.
      */
     @Override
     protected void onInitView(Bundle savedInstanceState) {
 
         registerBoradcastReceiver();
-        initKaiGongData();
+        if (SharedPreferenceUtil.getStringData("kai").equals("shougong")) {
+            initShouGongData();
+        } else {
+            initKaiGongData();
+        }
         thirdTitleName.setText("个人中心");
         initData();
         initNewsData();

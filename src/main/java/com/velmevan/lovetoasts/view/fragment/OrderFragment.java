@@ -207,10 +207,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
         orderTsvNavigateBar.addTab(WaitOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_wait_order), 2);
         orderTsvNavigateBar.addTab(DeliveryOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_is_order), 2);
         orderTsvNavigateBar.addTab(FinishOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_complete_order), 2);
-        // Both requests go out on every view setup, and initKaiGongData sends type 1 whatever
-        // "kai" currently holds.
+        // Both requests go out on every view setup, and the duty request sends the state "kai"
+        // holds: type 0 for "shougong", type 1 otherwise.
         initDatas();
-        initKaiGongData();
+        if (SharedPreferenceUtil.getStringData("kai").equals("shougong")){
+            initShouGongData();
+        }else {
+            initKaiGongData();
+        }
 
         // Selects tab index 2, the FinishOrderFragment tab, unless "tiao" is "2".
         if (!SharedPreferenceUtil.getStringData("tiao").equals("2")) {

@@ -168,7 +168,11 @@ public class TaskFragment extends BaseFragment {
     protected void onInitView(Bundle savedInstanceState) {
         registerBoradcastReceiver();
 
-        initKaiGongData();
+        if (SharedPreferenceUtil.getStringData("kai").equals("shougong")) {
+            initShouGongData();
+        } else {
+            initKaiGongData();
+        }
         adapter = new RecyclerAdapter(getActivity(), R.layout.recycleview_task_item, list) {
 
             private ImageView taskRobImg;
@@ -416,8 +420,8 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Posts type 1 to startUrl. This runs at view creation and whenever "开工" is picked in the
-     * dialog.
+     * Posts type 1 to startUrl. This runs at view creation unless "kai" is "shougong", and
+     * whenever "开工" is picked in the dialog.
      */
     private void initKaiGongData() {
 
