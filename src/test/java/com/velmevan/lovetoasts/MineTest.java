@@ -22,6 +22,7 @@ import com.velmevan.lovetoasts.view.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -113,6 +114,23 @@ public class MineTest extends MineAreaTestCase {
         pull((ViewGroup) mine.findViewById(R.id.mine_tw_refresh), 400);
         ImageView avatar = (ImageView) mine.findViewById(R.id.mine_round_drawable);
         waitFor(() -> (server.baseUrl() + "/files/" + headImg).equals(glideModel(avatar)));
+    }
+
+    @Test
+    public void afterTheSessionEndedAvatarAndProfileRepliesCloseTheirSpinners() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        putPicture("avatar.png");
+        MainActivity home = openMine();
+        View mine = tab(home, MineFragment.class);
+        post("/login/signOut", "{}", SharedPreferenceUtil.getStringData("token"));
+        click(mine.findViewById(R.id.mine_round_drawable));
+        shadowOf((AlertDialog) latestDialog()).clickOnItem(0);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(latestDialog().isShowing());
+
+        pull((ViewGroup) mine.findViewById(R.id.mine_tw_refresh), 400);
+        waitFor(home::isFinishing);
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test

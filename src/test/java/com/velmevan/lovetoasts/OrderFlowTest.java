@@ -1,6 +1,7 @@
 package com.velmevan.lovetoasts;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.velmevan.lovetoasts.view.activity.OrderDetailActivity;
 import com.velmevan.lovetoasts.view.activity.TakePhotoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -131,5 +133,16 @@ public class OrderFlowTest extends AppTestCase {
         showSheet(detail, "LT20261217000101");
         assertEquals(View.VISIBLE, shown(detail, R.id.order_state_give_img2));
         assertEquals(View.INVISIBLE, shown(detail, R.id.order_state_give_img3));
+    }
+
+    @Test
+    public void aDetailOpenedAfterTheSessionEndedClosesItsSpinnersAndSaysWhy() throws Exception {
+        MainActivity main = home();
+        waitForRows(main, R.id.dinish_order_recycle, 4);
+        post("/login/signOut", "{}", SharedPreferenceUtil.getStringData("token"));
+        row(main, R.id.dinish_order_recycle, 0).performClick();
+        follow(main, OrderDetailActivity.class);
+        waitForToast("您已退出登录，请重新登录");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

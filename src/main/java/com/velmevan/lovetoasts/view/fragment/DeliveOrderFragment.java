@@ -170,8 +170,8 @@ public class DeliveOrderFragment extends BaseFragment {
 
     /**
      * Shows a loading dialog, posts the stored orderId as JSON with the stored token header, and
-     * fills the order header views from the reply. The dialog is closed on a network error, and
-     * after any non-empty reply whatever its code.
+     * fills the order header views from the reply. The dialog is closed on a network error and on
+     * any reply, whatever its code.
      */
     private void initDeliveData() {
         dialog = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据中...");
@@ -200,13 +200,14 @@ public class DeliveOrderFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String s) {
-                        // An empty body is not parsed: no view is updated and the close call below
-                        // is not reached.
-                        if (!TextUtils.isEmpty(s)) {
+                        DialogUtil.closeLoadingDialog(dialog);
+                        // An empty body, or one after onDestroyView unbound the views, is not
+                        // parsed and no view is updated.
+                        if (!TextUtils.isEmpty(s) && deliveOrderKitchenNameTv != null) {
                             Gson gson = new Gson();
                             DetailsOrderBen ben = gson.fromJson(s, DetailsOrderBen.class);
-                            // Views are only filled when code equals 100000; any other code goes
-                            // straight to closing the dialog.
+                            // Views are only filled when code equals 100000; any other code
+                            // leaves them as they are.
                             if (ben.getCode() == 100000) {
                                 Log.i("userPhone", ben.getData().getKitchenPhone() + ben.getData().getUserPhone());
                                 // Both phone numbers are stored under these keys, so later reads
@@ -385,8 +386,8 @@ public class DeliveOrderFragment extends BaseFragment {
                                 }
 
                             }
-                            // Runs for every non-empty reply, so a code other than 100000 still
-                            // closes the dialog.
+                            // The dialog was already closed when the reply arrived; closing it
+                            // again does nothing.
                             DialogUtil.closeLoadingDialog(dialog);
 
                         }

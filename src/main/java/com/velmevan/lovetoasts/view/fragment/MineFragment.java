@@ -378,9 +378,10 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Loads the profile and shows a loading dialog while the request runs. Pull-to-refresh also
-     * calls this method, and each call replaces dialogUtil with a new dialog.
+     * calls this method, and each call closes the dialog in dialogUtil before replacing it.
      */
     private void initData() {
+        DialogUtil.closeLoadingDialog(dialogUtil);
         dialogUtil = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
 
         String token = SharedPreferenceUtil.getStringData("token");
@@ -412,10 +413,11 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.i("yyy", "onResponse: " + response);
+                        DialogUtil.closeLoadingDialog(dialogUtil);
 
-                        // An empty reply does nothing at all: no handler message and no dialog
-                        // close.
-                        if (!TextUtils.isEmpty(response)) {
+                        // An empty reply, or one after onDestroyView unbound the views, does
+                        // nothing more: no handler message.
+                        if (!TextUtils.isEmpty(response) && mineRateTv != null) {
                             if (handler != null) {
                                 handler.sendEmptyMessage(0);
                             }
@@ -709,6 +711,7 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -719,6 +722,8 @@ public class MineFragment extends BaseFragment {
                                                             userPhoto = body.getData().getFullName();
 
                                                             initSaveHeadImg();
+                                                        } else if (getActivity() != null) {
+                                                            ToastUtils.showToast(getActivity(), response.body().getMessage());
                                                         }
 
 
@@ -728,6 +733,8 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
 
                                                 }
@@ -735,6 +742,7 @@ public class MineFragment extends BaseFragment {
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialogUtil);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
 
 
@@ -769,18 +777,17 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
-                                                            // Here the save request starts before the loading
-                                                            // dialog closes. The camera branch closes the dialog
-                                                            // first.
                                                             userPhoto = body.getData().getFullName();
                                                             initSaveHeadImg();
                                                             Log.i("sssss", "bbbb: " + userPhoto);
                                                             DialogUtil.closeLoadingDialog(dialogUtil);
-                                                        } else {
+                                                        } else if (getActivity() != null) {
                                                             Log.i("sssss", "onResponse: " + response.body().getMessage().toString());
+                                                            ToastUtils.showToast(getActivity(), response.body().getMessage());
                                                         }
                                                     }
 
@@ -789,12 +796,15 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialogUtil);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
                                         }
                                     }
@@ -829,7 +839,7 @@ public class MineFragment extends BaseFragment {
         ApiInterface.ApiFactory.createApi().onSaveHeadImg(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new retrofit2.Callback<SaveHeadImgBean>() {
             @Override
             public void onResponse(Call<SaveHeadImgBean> call, Response<SaveHeadImgBean> response) {
-                if (response.body() != null) {
+                if (response.body() != null && getActivity() != null) {
                     SaveHeadImgBean saveHeadImgBean = response.body();
                     Log.i("touxiang", "onResponse: " + response.body().getMessage());
 

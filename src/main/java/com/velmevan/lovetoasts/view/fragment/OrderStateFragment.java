@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -217,21 +219,25 @@ public class OrderStateFragment extends BaseFragment  {
                     @Override
                     public void onResponse(String response) {
                         Log.i("qwe", "onResponse: " + response);
+                        DialogUtil.closeLoadingDialog(dialog);
                         Gson gson = new Gson();
                         // The message is sent before the body is parsed, so the indicator stops
                         // whatever code comes back.
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         ben = gson.fromJson(response, StateOrderBen.class);
                         // Only code 100000 clears and replaces the list. Any other code leaves the
-                        // previous entries on screen.
+                        // previous entries on screen and shows the server's message.
                         if (ben.getCode() == 100000) {
                             list.clear();
                             list.addAll(ben.getData());
                             mAdapter.notifyDataSetChanged();
                             DialogUtil.closeLoadingDialog(dialog);
 
+                        } else if (getActivity() != null) {
+                            Toast.makeText(getActivity(), ben.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
