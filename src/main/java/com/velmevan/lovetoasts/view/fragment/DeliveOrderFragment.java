@@ -435,6 +435,7 @@ public class DeliveOrderFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(s)) return;
                         bean = gson.fromJson(s, DetailsOrderBen.class);
                         if (bean.getCode() == 100000) {
                             // clear then addAll refills the list the adapter was given instead of

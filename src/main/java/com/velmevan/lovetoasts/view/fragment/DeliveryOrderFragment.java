@@ -378,7 +378,8 @@ public class DeliveryOrderFragment extends BaseFragment {
 
                              @Override
                              public void onResponse(final String response) {
-                                 if (!TextUtils.isEmpty(response)) {
+                                 // Nothing is done once the fragment has lost its activity.
+                                 if (!TextUtils.isEmpty(response) && getActivity() != null) {
 
                                      Gson gson = new Gson();
                                      // Message 0 is sent before the response is parsed. The

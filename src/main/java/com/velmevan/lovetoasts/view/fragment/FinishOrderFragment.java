@@ -199,7 +199,8 @@ public class FinishOrderFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.i("response", "onResponse: "+response);
-                        if (!TextUtils.isEmpty(response)) {
+                        // Nothing is done once the fragment has lost its activity.
+                        if (!TextUtils.isEmpty(response) && getActivity() != null) {
                             Gson gson = new Gson();
                             // Message 0 stops the refresh or load-more indicator before the body
                             // is parsed, so it stops whatever code comes back.

@@ -258,6 +258,7 @@ public class FinishTaskFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!TextUtils.isEmpty(response)) {
                             Log.i("qwe", "onResponse: " + response);
                             Gson gson = new Gson();
                             if (handler != null)
@@ -268,7 +269,7 @@ public class FinishTaskFragment extends BaseFragment {
                                 list.addAll(bean.getData().getList());
                                 adapter.notifyDataSetChanged();
                             }
-
+                        }
                     }
                 });
     }
@@ -304,6 +305,7 @@ public class FinishTaskFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!TextUtils.isEmpty(response)) {
                             Log.i("qwe", "onResponse: " + response);
                             Gson gson = new Gson();
                             if (handler != null)
@@ -314,7 +316,7 @@ public class FinishTaskFragment extends BaseFragment {
                                 list.addAll(bean.getData().getList());
                                 adapter.notifyDataSetChanged();
                             }
-
+                        }
                     }
                 });
     }

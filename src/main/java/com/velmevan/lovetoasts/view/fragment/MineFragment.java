@@ -234,6 +234,8 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        // An empty reply, or one after onDestroyView unbound the badge, is dropped.
+                        if (TextUtils.isEmpty(response) || newsTvTitle == null) return;
                         newsNumBean = gson.fromJson(response, NewsNumBean.class);
                         // A count of 0 hides the badge. Any other count is shown as text; for
                         // example, 3 shows "3".
@@ -287,6 +289,7 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         // The reply is only logged. The label and the "kai" preference were
                         // already changed before this request, so they stay changed whatever the
                         // server answers.
@@ -336,6 +339,7 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean = gson.fromJson(response, StartBean.class);
 
                         Log.i("kaigong", "onResponse: " + startBean.getData());

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,6 +190,7 @@ public class NoticeFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         bean = gson.fromJson(response, NoticeBean.class);
                         // Only code 100000 replaces the rows; otherwise the current list stays.
                         if(bean.getCode() == 100000){

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -283,6 +284,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        // An empty reply, or one after onDestroyView unbound the badge, is dropped.
+                        if (TextUtils.isEmpty(response) || orderNewsTvTitle == null) return;
                         bean = gson.fromJson(response, NewsNumBean.class);
                         if (bean.getCode() == 100000) {
                             // A count of 0 hides the badge rather than showing "0".
@@ -363,6 +366,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean=gson.fromJson(response, StartBean.class);
                         Log.i("kaigong", "onResponse: "+startBean.getData());
 
@@ -411,6 +415,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean=gson.fromJson(response, StartBean.class);
                         Log.i("kaigong", "onResponse: "+startBean.getData());
                     }

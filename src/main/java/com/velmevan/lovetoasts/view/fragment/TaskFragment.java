@@ -351,6 +351,7 @@ public class TaskFragment extends BaseFragment {
                         Gson gson = new Gson();
                         TaskRobBean bean = gson.fromJson(response, TaskRobBean.class);
                         DialogUtil.closeLoadingDialog(dialog);
+                        if (TextUtils.isEmpty(response) || getActivity() == null) return;
 
                         // The server message is shown as a toast whatever the code is.
                         if(bean.getCode()==100000){
@@ -393,9 +394,9 @@ public class TaskFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        // An empty reply is ignored. In that case the handler is not notified and
-                        // the badge keeps its state.
-                        if (TextUtils.isEmpty(response)) {
+                        // An empty reply, or one after onDestroyView unbound the badge, is ignored.
+                        // In that case the handler is not notified and the badge keeps its state.
+                        if (TextUtils.isEmpty(response) || newsTvTitle == null) {
 
                         } else {
                             Log.i("qwe", "onResponse: " + response);
@@ -455,6 +456,7 @@ public class TaskFragment extends BaseFragment {
                         Gson gson = new Gson();
                         if (handler != null)
                             handler.sendEmptyMessage(0);
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean = gson.fromJson(response, StartBean.class);
                         Log.i("kaigong", "onResponse: "+startBean.getData());
 
@@ -500,6 +502,7 @@ public class TaskFragment extends BaseFragment {
                         Gson gson = new Gson();
                         if (handler != null)
                             handler.sendEmptyMessage(0);
+                        if (TextUtils.isEmpty(response) || getActivity() == null) return;
                         bean = gson.fromJson(response, TaskBean.class);
                         // Code 100000 replaces the whole list with the returned page.
                         if (bean.getCode() == 100000) {
