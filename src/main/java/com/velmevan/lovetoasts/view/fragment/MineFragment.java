@@ -234,6 +234,8 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        // An empty reply, or one after onDestroyView unbound the badge, is dropped.
+                        if (TextUtils.isEmpty(response) || newsTvTitle == null) return;
                         newsNumBean = gson.fromJson(response, NewsNumBean.class);
                         // A count of 0 hides the badge. Any other count is shown as text; for
                         // example, 3 shows "3".
@@ -287,6 +289,7 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         // The reply is only logged. The label and the "kai" preference were
                         // already changed before this request, so they stay changed whatever the
                         // server answers.
@@ -336,6 +339,7 @@ public class MineFragment extends BaseFragment {
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean = gson.fromJson(response, StartBean.class);
 
                         Log.i("kaigong", "onResponse: " + startBean.getData());
@@ -346,14 +350,18 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * The receiver is registered before any request goes out. initKaiGongData runs on every view
-     * creation and sends type 1 whatever "kai" holds.
+     * The receiver is registered before any request goes out. Every view creation sends the duty
+     * state "kai" holds: type 0 for "shougong", type 1 otherwise.
      */
     @Override
     protected void onInitView(Bundle savedInstanceState) {
 
         registerBoradcastReceiver();
-        initKaiGongData();
+        if (SharedPreferenceUtil.getStringData("kai").equals("shougong")) {
+            initShouGongData();
+        } else {
+            initKaiGongData();
+        }
         thirdTitleName.setText("个人中心");
         initData();
         initNewsData();
@@ -374,9 +382,10 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Loads the profile and shows a loading dialog while the request runs. Pull-to-refresh also
-     * calls this method, and each call replaces dialogUtil with a new dialog.
+     * calls this method, and each call closes the dialog in dialogUtil before replacing it.
      */
     private void initData() {
+        DialogUtil.closeLoadingDialog(dialogUtil);
         dialogUtil = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
 
         String token = SharedPreferenceUtil.getStringData("token");
@@ -408,10 +417,11 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.i("yyy", "onResponse: " + response);
+                        DialogUtil.closeLoadingDialog(dialogUtil);
 
-                        // An empty reply does nothing at all: no handler message and no dialog
-                        // close.
-                        if (!TextUtils.isEmpty(response)) {
+                        // An empty reply, or one after onDestroyView unbound the views, does
+                        // nothing more: no handler message.
+                        if (!TextUtils.isEmpty(response) && mineRateTv != null) {
                             if (handler != null) {
                                 handler.sendEmptyMessage(0);
                             }
@@ -705,6 +715,7 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
@@ -715,6 +726,8 @@ public class MineFragment extends BaseFragment {
                                                             userPhoto = body.getData().getFullName();
 
                                                             initSaveHeadImg();
+                                                        } else if (getActivity() != null) {
+                                                            ToastUtils.showToast(getActivity(), response.body().getMessage());
                                                         }
 
 
@@ -724,6 +737,8 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
 
                                                 }
@@ -731,6 +746,7 @@ public class MineFragment extends BaseFragment {
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialogUtil);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
 
 
@@ -765,18 +781,17 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
-                                                            // Here the save request starts before the loading
-                                                            // dialog closes. The camera branch closes the dialog
-                                                            // first.
                                                             userPhoto = body.getData().getFullName();
                                                             initSaveHeadImg();
                                                             Log.i("sssss", "bbbb: " + userPhoto);
                                                             DialogUtil.closeLoadingDialog(dialogUtil);
-                                                        } else {
+                                                        } else if (getActivity() != null) {
                                                             Log.i("sssss", "onResponse: " + response.body().getMessage().toString());
+                                                            ToastUtils.showToast(getActivity(), response.body().getMessage());
                                                         }
                                                     }
 
@@ -785,12 +800,15 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
+                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
                                                 }
                                             });
 
 
                                         } else {
+                                            DialogUtil.closeLoadingDialog(dialogUtil);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
                                         }
                                     }
@@ -825,7 +843,7 @@ public class MineFragment extends BaseFragment {
         ApiInterface.ApiFactory.createApi().onSaveHeadImg(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new retrofit2.Callback<SaveHeadImgBean>() {
             @Override
             public void onResponse(Call<SaveHeadImgBean> call, Response<SaveHeadImgBean> response) {
-                if (response.body() != null) {
+                if (response.body() != null && getActivity() != null) {
                     SaveHeadImgBean saveHeadImgBean = response.body();
                     Log.i("touxiang", "onResponse: " + response.body().getMessage());
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -207,10 +208,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
         orderTsvNavigateBar.addTab(WaitOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_wait_order), 2);
         orderTsvNavigateBar.addTab(DeliveryOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_is_order), 2);
         orderTsvNavigateBar.addTab(FinishOrderFragment.class, new TabStripView.TabParam(R.drawable.whiteshap, R.drawable.redshap, R.string.tab_complete_order), 2);
-        // Both requests go out on every view setup, and initKaiGongData sends type 1 whatever
-        // "kai" currently holds.
+        // Both requests go out on every view setup, and the duty request sends the state "kai"
+        // holds: type 0 for "shougong", type 1 otherwise.
         initDatas();
-        initKaiGongData();
+        if (SharedPreferenceUtil.getStringData("kai").equals("shougong")){
+            initShouGongData();
+        }else {
+            initKaiGongData();
+        }
 
         // Selects tab index 2, the FinishOrderFragment tab, unless "tiao" is "2".
         if (!SharedPreferenceUtil.getStringData("tiao").equals("2")) {
@@ -279,6 +284,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        // An empty reply, or one after onDestroyView unbound the badge, is dropped.
+                        if (TextUtils.isEmpty(response) || orderNewsTvTitle == null) return;
                         bean = gson.fromJson(response, NewsNumBean.class);
                         if (bean.getCode() == 100000) {
                             // A count of 0 hides the badge rather than showing "0".
@@ -359,6 +366,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean=gson.fromJson(response, StartBean.class);
                         Log.i("kaigong", "onResponse: "+startBean.getData());
 
@@ -407,6 +415,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
+                        if (TextUtils.isEmpty(response)) return;
                         StartBean startBean=gson.fromJson(response, StartBean.class);
                         Log.i("kaigong", "onResponse: "+startBean.getData());
                     }
