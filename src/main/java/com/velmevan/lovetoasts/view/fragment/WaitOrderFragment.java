@@ -379,8 +379,9 @@ public class WaitOrderFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        // An empty body does nothing, not even stopping the spinner.
-                        if (!TextUtils.isEmpty(response)) {
+                        // An empty body does nothing, not even stopping the spinner; nor does a
+                        // reply once the fragment has lost its activity.
+                        if (!TextUtils.isEmpty(response) && getActivity() != null) {
                             Log.i("qwe", "onResponse: " + response);
                             Gson gson = new Gson();
                             // The spinner is told to stop before parsing, whatever code comes
