@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,12 +126,12 @@ public class MineTest extends MineAreaTestCase {
         post("/login/signOut", "{}", SharedPreferenceUtil.getStringData("token"));
         click(mine.findViewById(R.id.mine_round_drawable));
         shadowOf((AlertDialog) latestDialog()).clickOnItem(0);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertFalse(latestDialog().isShowing());
+        shadowOf(getMainLooper()).idle();
+        Dialog upload = latestDialog();
+        waitFor(() -> ShadowToast.getLatestToast() != null && !upload.isShowing());
 
         pull((ViewGroup) mine.findViewById(R.id.mine_tw_refresh), 400);
-        waitFor(home::isFinishing);
-        assertFalse(latestDialog().isShowing());
+        waitFor(() -> home.isFinishing() && !latestDialog().isShowing());
     }
 
     @Test
