@@ -169,7 +169,7 @@ public class TakePhotoActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
                                 // 100000 is the success code for both calls here; an empty body or
-                                // any other code adds no name, and any other code's message is shown.
+                                // any other code adds no name, and another code's message is shown.
                                 DialogUtil.closeLoadingDialog(dialog);
                                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString()) && response.body().getCode() == 100000) {
                                     final UpLodeBean upLodeBean = response.body();
