@@ -26,6 +26,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,14 @@ public class HelpPagesTest extends AppTestCase {
         AboutAiPinWinActivity about = tap(open(SettingActivity.class), R.id.setting_about_rllayout, AboutAiPinWinActivity.class);
         assertEquals("关于爱品味", text(about, R.id.title_name));
         showsPage(tap(about, R.id.about_user_rllayout, UserAgreementActivity.class), "爱品味协议协议", R.id.user_webview, 21, "用户协议");
+    }
+
+    @Test
+    public void aReplyWithoutAPageAddressSaysSoInsteadOfABlankPage() {
+        server.store().pages.remove("21");
+        UserAgreementActivity agreement = open(UserAgreementActivity.class);
+        waitForToast("加载失败");
+        assertNull(shadowOf((WebView) agreement.findViewById(R.id.user_webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -118,8 +119,14 @@ public class AccountHelpActivity extends BaseActivity {
 					public void onResponse(String response) {
 						Log.i("yyy", "onResponse: " + response);
 						Gson gson = new Gson();
-						WebHbean bean = gson.fromJson(response, WebHbean.class);
-						if (bean == null) {
+						WebHbean bean;
+						try {
+							bean = gson.fromJson(response, WebHbean.class);
+						} catch (JsonParseException e) {
+							bean = null;
+						}
+						if (bean == null || bean.getData() == null) {
+							ToastUtils.showToast(AccountHelpActivity.this, "加载失败");
 							return;
 						}
 

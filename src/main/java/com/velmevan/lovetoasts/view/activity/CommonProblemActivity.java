@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -128,8 +129,14 @@ public class CommonProblemActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // getData() is handed straight to loadUrl, so whatever the server puts in
                         // data is what the WebView opens.
-                        WebHbean webHbean = gson.fromJson(response, WebHbean.class);
-                        if (webHbean == null) {
+                        WebHbean webHbean;
+                        try {
+                            webHbean = gson.fromJson(response, WebHbean.class);
+                        } catch (JsonParseException e) {
+                            webHbean = null;
+                        }
+                        if (webHbean == null || webHbean.getData() == null) {
+                            ToastUtils.showToast(CommonProblemActivity.this, "加载失败");
                             return;
                         }
                         Log.i("h6", "onResponse: "+webHbean.getData());

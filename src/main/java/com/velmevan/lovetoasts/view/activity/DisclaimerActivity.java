@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -126,8 +127,14 @@ public class DisclaimerActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // getData() goes straight to loadUrl, so the WebView opens whatever the
                         // server returns in data.
-                        WebHbean webHbean = gson.fromJson(response, WebHbean.class);
-                        if (webHbean == null) {
+                        WebHbean webHbean;
+                        try {
+                            webHbean = gson.fromJson(response, WebHbean.class);
+                        } catch (JsonParseException e) {
+                            webHbean = null;
+                        }
+                        if (webHbean == null || webHbean.getData() == null) {
+                            ToastUtils.showToast(DisclaimerActivity.this, "加载失败");
                             return;
                         }
                         disclaimerWebview.loadUrl(webHbean.getData());

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -115,8 +116,14 @@ public class NewGuidHelpActivity extends BaseActivity {
                         Log.i("yyy", "onResponse: " + response);
                         Gson gson = new Gson();
                         // The data field of the reply is used as the URL to load.
-                        WebHbean bean = gson.fromJson(response, WebHbean.class);
-                        if (bean == null) {
+                        WebHbean bean;
+                        try {
+                            bean = gson.fromJson(response, WebHbean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null || bean.getData() == null) {
+                            ToastUtils.showToast(NewGuidHelpActivity.this, "加载失败");
                             return;
                         }
                         Log.i("h6", "onResponse: " + bean.getData());

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -128,8 +129,14 @@ public class ReadMeActivity extends BaseActivity {
                         Log.i("yyy", "onResponse: "+response);
                         Gson gson = new Gson();
                         //解析类
-                        WebHbean jsonResponseResult = gson.fromJson(response, WebHbean.class);
-                        if (jsonResponseResult == null) {
+                        WebHbean jsonResponseResult;
+                        try {
+                            jsonResponseResult = gson.fromJson(response, WebHbean.class);
+                        } catch (JsonParseException e) {
+                            jsonResponseResult = null;
+                        }
+                        if (jsonResponseResult == null || jsonResponseResult.getData() == null) {
+                            ToastUtils.showToast(ReadMeActivity.this, "加载失败");
                             return;
                         }
                         Log.i("h6", "onResponse: " + jsonResponseResult.getData());

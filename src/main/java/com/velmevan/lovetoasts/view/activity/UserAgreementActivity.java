@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmevan.lovetoasts.R;
 import com.velmevan.lovetoasts.model.WebHbean;
 import com.velmevan.lovetoasts.utils.SharedPreferenceUtil;
@@ -119,8 +120,14 @@ public class UserAgreementActivity extends BaseActivity {
 
                         Log.i("yyy", "onResponse: "+response);
                         Gson gson = new Gson();
-                        WebHbean webHbean = gson.fromJson(response, WebHbean.class);
-                        if (webHbean == null) {
+                        WebHbean webHbean;
+                        try {
+                            webHbean = gson.fromJson(response, WebHbean.class);
+                        } catch (JsonParseException e) {
+                            webHbean = null;
+                        }
+                        if (webHbean == null || webHbean.getData() == null) {
+                            ToastUtils.showToast(UserAgreementActivity.this, "加载失败");
                             return;
                         }
                         // The WebView loads whatever URL the response carries in its data field.
