@@ -50,7 +50,7 @@ public class Popwindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                PersonMissUtil.requestPermission(activity, 2, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(activity, PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
