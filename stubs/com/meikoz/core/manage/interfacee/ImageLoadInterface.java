@@ -13,5 +13,5 @@ public interface ImageLoadInterface {
 
     void loadDrawable(ImageView desImageView, int imageRes);
 
-    void loadDrawable(ImageView desImageView, int imageRes, int animal);
+    void loadDrawable(ImageView desImageView, int imageRes, int animaRes);
 }

@@ -24,8 +24,8 @@ public class ImageLoadInterfaceImpl implements ImageLoadInterface {
     }
 
     @Override
-    public void loadDrawable(ImageView desImageView, int imageRes, int animal) {
-        load(desImageView, imageRes, animal);
+    public void loadDrawable(ImageView desImageView, int imageRes, int animaRes) {
+        load(desImageView, imageRes, animaRes);
     }
 
 
