@@ -18,7 +18,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     // and method.
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
     target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -28,7 +28,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.image_call, "field 'imageCall' and method 'onViewClicked'");
     target.imageCall = finder.castView(view, R.id.image_call, "field 'imageCall'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);

@@ -1,23 +1,18 @@
 package com.velmevan.lovetoasts.view.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.velmevan.lovetoasts.R;
-import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
-import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
 
 public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
-    target.imageGoback = (ImageView) finder.castView(view, R.id.image_goback, "field 'imageGoback'");
+    target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled, so a double tap calls finish() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,13 +22,13 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (ColorTextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.image_add, "field 'imageAdd'");
-    target.imageAdd = (ImageView) finder.castView(view, R.id.image_add, "field 'imageAdd'");
+    target.imageAdd = finder.castView(view, R.id.image_add, "field 'imageAdd'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (ColorRelativeLayout) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.search_recyclerview, "field 'searchRecyclerview' and method 'onViewClicked'");
-    target.searchRecyclerview = (RecyclerView) finder.castView(view, R.id.search_recyclerview, "field 'searchRecyclerview'");
+    target.searchRecyclerview = finder.castView(view, R.id.search_recyclerview, "field 'searchRecyclerview'");
     // The list view gets the same onViewClicked handler, whose case for it does nothing.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +37,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.search_refreshlayout, "field 'searchRefreshlayout'");
-    target.searchRefreshlayout = (TwinklingRefreshLayout) finder.castView(view, R.id.search_refreshlayout, "field 'searchRefreshlayout'");
+    target.searchRefreshlayout = finder.castView(view, R.id.search_refreshlayout, "field 'searchRefreshlayout'");
   }
 
   /**

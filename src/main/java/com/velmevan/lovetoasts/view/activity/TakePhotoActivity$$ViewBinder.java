@@ -1,16 +1,11 @@
 package com.velmevan.lovetoasts.view.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.velmevan.lovetoasts.R;
-import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
-import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
 
 /**
  * Binds each view field of TakePhotoActivity by id and sends clicks on the three clickable ids to
@@ -23,7 +18,7 @@ public class TakePhotoActivity$$ViewBinder<T extends com.velmevan.lovetoasts.vie
     // findRequiredView throws if the id is missing from the layout, so every field is non-null
     // after bind returns.
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
-    target.imageGoback = (ImageView) finder.castView(view, R.id.image_goback, "field 'imageGoback'");
+    target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
     // DebouncingOnClickListener drops a click that arrives right after another, so a quick double
     // tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,15 +28,15 @@ public class TakePhotoActivity$$ViewBinder<T extends com.velmevan.lovetoasts.vie
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (ColorTextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.image_add, "field 'imageAdd'");
-    target.imageAdd = (ImageView) finder.castView(view, R.id.image_add, "field 'imageAdd'");
+    target.imageAdd = finder.castView(view, R.id.image_add, "field 'imageAdd'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (ColorRelativeLayout) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.take_photo_left_img, "field 'takePhotoLeftImg'");
-    target.takePhotoLeftImg = (ImageView) finder.castView(view, R.id.take_photo_left_img, "field 'takePhotoLeftImg'");
+    target.takePhotoLeftImg = finder.castView(view, R.id.take_photo_left_img, "field 'takePhotoLeftImg'");
     view = finder.findRequiredView(source, R.id.take_photo_center_img, "field 'takePhotoCenterImg' and method 'onViewClicked'");
-    target.takePhotoCenterImg = (ImageView) finder.castView(view, R.id.take_photo_center_img, "field 'takePhotoCenterImg'");
+    target.takePhotoCenterImg = finder.castView(view, R.id.take_photo_center_img, "field 'takePhotoCenterImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,9 +44,9 @@ public class TakePhotoActivity$$ViewBinder<T extends com.velmevan.lovetoasts.vie
       }
     });
     view = finder.findRequiredView(source, R.id.take_photo_right_img, "field 'takePhotoRightImg'");
-    target.takePhotoRightImg = (ImageView) finder.castView(view, R.id.take_photo_right_img, "field 'takePhotoRightImg'");
+    target.takePhotoRightImg = finder.castView(view, R.id.take_photo_right_img, "field 'takePhotoRightImg'");
     view = finder.findRequiredView(source, R.id.take_photo_ok_btn, "field 'takePhotoOkBtn' and method 'onViewClicked'");
-    target.takePhotoOkBtn = (Button) finder.castView(view, R.id.take_photo_ok_btn, "field 'takePhotoOkBtn'");
+    target.takePhotoOkBtn = finder.castView(view, R.id.take_photo_ok_btn, "field 'takePhotoOkBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +54,7 @@ public class TakePhotoActivity$$ViewBinder<T extends com.velmevan.lovetoasts.vie
       }
     });
     view = finder.findRequiredView(source, R.id.take_photo_recycler, "field 'takePhotoRecycler'");
-    target.takePhotoRecycler = (RecyclerView) finder.castView(view, R.id.take_photo_recycler, "field 'takePhotoRecycler'");
+    target.takePhotoRecycler = finder.castView(view, R.id.take_photo_recycler, "field 'takePhotoRecycler'");
   }
 
   /**
