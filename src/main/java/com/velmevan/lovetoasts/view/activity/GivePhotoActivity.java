@@ -468,7 +468,7 @@ public class GivePhotoActivity extends BaseActivity {
             public Object getSystemService(String name) {
                 // The AudioManager is obtained from the application context, so it is tied to the
                 // application rather than to this activity instance.
-                return "audio".equals(name) ? getApplicationContext().getSystemService(name)
+                return Context.AUDIO_SERVICE.equals(name) ? getApplicationContext().getSystemService(name)
                         : super.getSystemService(name);
             }
         });
