@@ -95,10 +95,10 @@ public class InComeOrderFragment extends BaseFragment {
             }
             @Override
             public void convert(RecyclerViewHolder holder, Object s) {
-                userImg= (ImageView) holder.getView(R.id.task_user_img);
-                userNameTv= (TextView) holder.getView(R.id.task_kitchen_name_tv);
-                moneyTv= (TextView) holder.getView(R.id.task_money_tv);
-                timeTv= (TextView) holder.getView(R.id.task_time_tv);
+                userImg= holder.getView(R.id.task_user_img);
+                userNameTv= holder.getView(R.id.task_kitchen_name_tv);
+                moneyTv= holder.getView(R.id.task_money_tv);
+                timeTv= holder.getView(R.id.task_time_tv);
                 InComeBean.DataBean.ListBean bean= (InComeBean.DataBean.ListBean) s;
                 // The avatar URL is the stored webRoot and the kitchen image path, joined with a
                 // slash.

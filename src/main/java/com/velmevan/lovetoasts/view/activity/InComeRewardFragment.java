@@ -91,11 +91,11 @@ public class InComeRewardFragment extends  BaseFragment {
             }
             @Override
             public void convert(RecyclerViewHolder holder, Object s) {
-                titleTv= (TextView) holder.getView(R.id.iscunulative_title_tv);
-                moneyTv= (TextView) holder.getView(R.id.iscunulative_money_tv);
-                timeTv= (TextView) holder.getView(R.id.isculuntive_time_tv);
-                tuijianTv= (TextView) holder.getView(R.id.cumulative_bencifuwufei_tv);
-                codeTv= (TextView) holder.getView(R.id.cumulative_service_charge);
+                titleTv= holder.getView(R.id.iscunulative_title_tv);
+                moneyTv= holder.getView(R.id.iscunulative_money_tv);
+                timeTv= holder.getView(R.id.isculuntive_time_tv);
+                tuijianTv= holder.getView(R.id.cumulative_bencifuwufei_tv);
+                codeTv= holder.getView(R.id.cumulative_service_charge);
                 InComeRewadBean.DataBean.ListBean bean = (InComeRewadBean.DataBean.ListBean) s;
                 titleTv.setText(bean.getTitle().toString());//礼包名称
                 DecimalFormat df = new DecimalFormat("0.00");//总额

@@ -89,12 +89,12 @@ public class IsCunulativeFragment extends BaseFragment {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
-                titleTv = (TextView) holder.getView(R.id.iscunulative_title_tv);
-                timeTv = (TextView) holder.getView(R.id.isculuntive_time_tv);
-                moneyTv = (TextView) holder.getView(R.id.iscunulative_money_tv);
-                serviceMonetTv = (TextView) holder.getView(R.id.cumulative_service_charge);
-                serviceMonetTv = (TextView) holder.getView(R.id.cumulative_service_charge);
-                benciTv = (TextView) holder.getView(R.id.cumulative_bencifuwufei_tv);
+                titleTv = holder.getView(R.id.iscunulative_title_tv);
+                timeTv = holder.getView(R.id.isculuntive_time_tv);
+                moneyTv = holder.getView(R.id.iscunulative_money_tv);
+                serviceMonetTv = holder.getView(R.id.cumulative_service_charge);
+                serviceMonetTv = holder.getView(R.id.cumulative_service_charge);
+                benciTv = holder.getView(R.id.cumulative_bencifuwufei_tv);
                 // The service charge views are hidden on every row of this list.
                 serviceMonetTv.setVisibility(View.GONE);
                 benciTv.setVisibility(View.GONE);

@@ -91,11 +91,11 @@ public class WaitAccountRewardFragment extends BaseFragment {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
-                titleTv = (TextView) holder.getView(R.id.iscunulative_title_tv);
-                moneyTv = (TextView) holder.getView(R.id.iscunulative_money_tv);
-                timeTv = (TextView) holder.getView(R.id.isculuntive_time_tv);
-                tuijianTv = (TextView) holder.getView(R.id.cumulative_bencifuwufei_tv);
-                codeTv = (TextView) holder.getView(R.id.cumulative_service_charge);
+                titleTv = holder.getView(R.id.iscunulative_title_tv);
+                moneyTv = holder.getView(R.id.iscunulative_money_tv);
+                timeTv = holder.getView(R.id.isculuntive_time_tv);
+                tuijianTv = holder.getView(R.id.cumulative_bencifuwufei_tv);
+                codeTv = holder.getView(R.id.cumulative_service_charge);
                 WaitAccountRewadbean.DataBean.ListBean bean = (WaitAccountRewadbean.DataBean.ListBean) o;
                 titleTv.setText(bean.getTitle().toString());
                 // "0.00" always gives exactly two decimal places.

@@ -84,13 +84,13 @@ public class WaitCumulativeFragment extends BaseFragment {
 
              @Override
              public void convert(RecyclerViewHolder holder, Object o) {
-                 titleTv=(TextView) holder.getView(R.id.iscunulative_title_tv);
-                 timeTv= (TextView) holder.getView(R.id.isculuntive_time_tv);
-                 moneyTv=(TextView) holder.getView(R.id.iscunulative_money_tv);
-                 serviceMonetTv= (TextView) holder.getView(R.id.cumulative_service_charge);
+                 titleTv=holder.getView(R.id.iscunulative_title_tv);
+                 timeTv= holder.getView(R.id.isculuntive_time_tv);
+                 moneyTv=holder.getView(R.id.iscunulative_money_tv);
+                 serviceMonetTv= holder.getView(R.id.cumulative_service_charge);
                  // Looks up the same view twice. The second lookup assigns the same field again.
-                 serviceMonetTv= (TextView) holder.getView(R.id.cumulative_service_charge);
-                 benciTv=(TextView) holder.getView(R.id.cumulative_bencifuwufei_tv);
+                 serviceMonetTv= holder.getView(R.id.cumulative_service_charge);
+                 benciTv=holder.getView(R.id.cumulative_bencifuwufei_tv);
                  // Hidden on every bind, because a recycled holder keeps whatever visibility it
                  // was last given.
                  serviceMonetTv.setVisibility(View.GONE);
