@@ -117,7 +117,7 @@ public class AbnormalCumulativeFragment extends BaseFragment {
 		cumulativeAbnormalRecycler.setAdapter(adapter);
 		cumulativeAbnormalRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 		cumulativeAbnormalRecycler.addItemDecoration(new RecycleViewDivider(
-				getActivity(), 0, R.drawable.recycler_item_shape1));
+				getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
 
 		inviteRefresh();
 		// On this first call the handler may still be null. The reply then refills the list but

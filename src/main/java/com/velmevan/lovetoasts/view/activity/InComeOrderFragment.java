@@ -119,7 +119,7 @@ public class InComeOrderFragment extends BaseFragment {
             }
         };
         incomeOrderRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        incomeOrderRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        incomeOrderRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         incomeOrderRecycler.setAdapter(adapter);
         inviteRefresh();//刷新
         inviteDates();

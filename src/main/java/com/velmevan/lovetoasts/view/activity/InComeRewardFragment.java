@@ -114,7 +114,7 @@ public class InComeRewardFragment extends  BaseFragment {
         };
         incomeRewardRecycler.setAdapter(adapter);
         incomeRewardRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        incomeRewardRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        incomeRewardRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         inviteRefresh();
         inviteDates();
         inviteDataMoney();

@@ -110,7 +110,7 @@ public class IsCunulativeFragment extends BaseFragment {
         };
         cumulativeIsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         //分割线
-        cumulativeIsRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        cumulativeIsRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         cumulativeIsRecycler.setAdapter(adapter);
         inviteRefresh();
         // The first load sends pageSize "10", as the first refresh does.

@@ -109,7 +109,7 @@ public class WaitAccountRewardFragment extends BaseFragment {
             }
         };
         incomeRewardRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        incomeRewardRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        incomeRewardRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         incomeRewardRecycler.setAdapter(adapter);
 
         // inviteRefresh must run first because it registers the callbacks that create handler.

@@ -108,7 +108,7 @@ public class WaitCumulativeFragment extends BaseFragment {
          };
         cummulativeWaitRecycler.setAdapter(adapter);
         cummulativeWaitRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        cummulativeWaitRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        cummulativeWaitRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         inviteRefresh();
         inviteDates();
 
