@@ -166,12 +166,12 @@ public class WaitAccountOrderFragment extends BaseFragment {
                             Log.i("qwe", "onResponse: "+response);
                             Gson gson = new Gson();
                             if (handler!=null){handler.sendEmptyMessage(0);}
-                            WaitAccountBean userBean = gson.fromJson(response, WaitAccountBean.class);
+                            WaitAccountBean bean = gson.fromJson(response, WaitAccountBean.class);
                             // Only code 100000 updates the total. Any other code leaves the label
                             // and the cached value unchanged.
-                            if (userBean.getCode()==100000 && incomeOrderMoneyTv != null){
+                            if (bean.getCode()==100000 && incomeOrderMoneyTv != null){
                                 DecimalFormat df = new DecimalFormat("0.00");
-                                String balance = df.format(userBean.getData().getOrderMoney() / 100);
+                                String balance = df.format(bean.getData().getOrderMoney() / 100);
                                 incomeOrderMoneyTv.setText("¥"+balance);
                                 // The formatted total is cached as a string under allOrderMoney.
                                 SharedPreferenceUtil.SaveData("allOrderMoney",balance);
@@ -213,12 +213,12 @@ public class WaitAccountOrderFragment extends BaseFragment {
                         // The handler is notified before parsing, so the pull indicator stops
                         // whatever the response code is.
                         if (handler!=null){handler.sendEmptyMessage(0);}
-                        WaitAccountOrderBean userBean = gson.fromJson(response, WaitAccountOrderBean.class);
+                        WaitAccountOrderBean bean = gson.fromJson(response, WaitAccountOrderBean.class);
                         // On success the whole list is replaced by the returned rows, not
                         // appended.
-                        if (userBean != null && userBean.getCode()==100000){
+                        if (bean != null && bean.getCode()==100000){
                             list.clear();
-                            list.addAll(userBean.getData().getList());
+                            list.addAll(bean.getData().getList());
                             adapter.notifyDataSetChanged();
                         }
                     }
