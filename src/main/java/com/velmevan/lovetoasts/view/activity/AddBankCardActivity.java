@@ -64,7 +64,7 @@ public class AddBankCardActivity extends BaseActivity {
     private String name;
     private String idCardCode;
     private String bankCity;
-    private String id1;
+    private String idExtra;
     private RecyclerAdapter<String> adapter;
     private RecyclerAdapter<String> adapter1;
     private Dialog dialog;
@@ -125,14 +125,14 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void onInitialization(Bundle savedInstanceState) {
         // This is null when the activity is started without the extra, so every mode check tests
-        // id1 != null first.
-        id1 = getIntent().getStringExtra("id");
+        // idExtra != null first.
+        idExtra = getIntent().getStringExtra("id");
 
         cityName = SharedPreferenceUtil.getStringData("cityName");
         cityId = SharedPreferenceUtil.getIntData("cityId");
         // Edit mode prefills the form from values stored in SharedPreferences. The bank field gets
         // the same fixed name the bank dialog offers.
-        if (id1!=null && id1.equals("11")) {
+        if (idExtra!=null && idExtra.equals("11")) {
             String bankScreentone = SharedPreferenceUtil.getStringData("bankScreentone");
             String cardNumber1 = SharedPreferenceUtil.getStringData("cardNumber1");
             String cardholder = SharedPreferenceUtil.getStringData("cardholder");
@@ -363,7 +363,7 @@ public class AddBankCardActivity extends BaseActivity {
                         Toast.makeText(AddBankCardActivity.this, "银行卡不能为空，请重新输入", Toast.LENGTH_SHORT).show();
                     } else {
                         // The same mode test as in onInitialization decides between edit and add.
-                        if(id1!=null&&id1.equals("11")){
+                        if(idExtra!=null&&idExtra.equals("11")){
                             initIntentData();
                         }else {
 

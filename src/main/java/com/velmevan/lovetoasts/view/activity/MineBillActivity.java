@@ -361,9 +361,9 @@ public class MineBillActivity extends BaseActivity {
                     mMonth = mCurrentMonth;
                     mDay = mCurrentDay;
                     // 按照自己的格式设置一下显示的字符串
-                    StringBuffer stringBuffer1 = new StringBuffer();
-                    stringBuffer1.append(mCurrentYear + "." + mCurrentMonth + "." + mCurrentDay);
-                    mineBillDataTv.setText(stringBuffer1);
+                    StringBuffer stringBuffer = new StringBuffer();
+                    stringBuffer.append(mCurrentYear + "." + mCurrentMonth + "." + mCurrentDay);
+                    mineBillDataTv.setText(stringBuffer);
                     String leftDay = mCurrentYear + "年" + mCurrentMonth + "月" + mCurrentDay + "日";
                     // The request sends this DataUtils value, not the dotted string shown on
                     // screen.
@@ -431,8 +431,8 @@ public class MineBillActivity extends BaseActivity {
                     stringBuffer.append(mYear + "." + mMonth);
                     Long currentData = getTime(stringBuffer.toString());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
-                    String date1 = format.format(new Date());
-                    Long time = getTime(date1 + "");
+                    String now = format.format(new Date());
+                    Long time = getTime(now + "");
                     mineBillDataTv.setText(stringBuffer.toString());
                     // Same yyyyMM key as monthSc, e.g. 2023 and 12 give "202312" and 2024 and 2 give
                     // "202402".
@@ -563,8 +563,8 @@ public class MineBillActivity extends BaseActivity {
                     stringBuffer.append(mYear + "." + mMonth + "." + mDay);
                     Long currentData = getTime(stringBuffer.toString());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-                    String date1 = format.format(new Date());
-                    Long time = getTime(date1 + "");
+                    String now = format.format(new Date());
+                    Long time = getTime(now + "");
                     // Both sides are parsed with "yyyy.MM.dd" at midnight, so a day after today is
                     // neither shown nor fetched, while today itself is allowed.
                     if (time >= currentData) {
@@ -636,8 +636,8 @@ public class MineBillActivity extends BaseActivity {
                     stringBuffer.append(mYear + "." + mMonth);
                     Long currentData = getTime(stringBuffer.toString());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
-                    String date1 = format.format(new Date());
-                    Long time = getTime(date1 + "");
+                    String now = format.format(new Date());
+                    Long time = getTime(now + "");
                     // A month later than the launch month is neither shown nor fetched and the step
                     // goes back; only the branch below updates the display and sends a request.
                     if (mYear * 100 + mMonth > mYear1 * 100 + mMonth1) {
@@ -811,9 +811,9 @@ public class MineBillActivity extends BaseActivity {
                 break;
             //奖励收入
             case R.id.mine_bill_reward_rllayout:
-                Intent intent1 = new Intent(this, InComeDetailsActivity.class);
-                intent1.putExtra("id", "1");
-                startActivity(intent1);
+                Intent rewardIntent = new Intent(this, InComeDetailsActivity.class);
+                rewardIntent.putExtra("id", "1");
+                startActivity(rewardIntent);
                 break;
             case R.id.image_goback:
                 finish();

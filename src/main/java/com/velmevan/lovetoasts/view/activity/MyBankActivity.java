@@ -150,12 +150,12 @@ public class MyBankActivity extends BaseActivity {
                 // This still runs after the finish() above, because finish() only schedules the
                 // close. When opened with extra card="card", it instead stores the card number and
                 // opens WithdrawalsActivity.
-                Intent intent2 = getIntent();
-                if (intent2!=null&&intent2.getStringExtra("card")!=null&&intent2.getStringExtra("card").equals("card")){
+                Intent launchIntent = getIntent();
+                if (launchIntent!=null&&launchIntent.getStringExtra("card")!=null&&launchIntent.getStringExtra("card").equals("card")){
                     String cardNumber = list.get(position).getCardNumber();
                     SharedPreferenceUtil.SaveData("cardNumber",cardNumber);
-                    Intent intent1 = new Intent(MyBankActivity.this, WithdrawalsActivity.class);
-                    MyBankActivity.this.startActivity(intent1);
+                    Intent withdrawalsIntent = new Intent(MyBankActivity.this, WithdrawalsActivity.class);
+                    MyBankActivity.this.startActivity(withdrawalsIntent);
                     MyBankActivity.this.finish();
                 }
             }

@@ -187,8 +187,8 @@ public class WithdrawalsActivity extends BaseActivity {
                             // login no longer valid: clear the session and go to sign-in
                             SharedPreferenceUtil.SaveData("token", "");
                             SharedPreferenceUtil.SaveData("unlogin", false);
-                            Intent intent2 = new Intent(WithdrawalsActivity.this, QuickSignInActivity.class);
-                            startActivity(intent2);
+                            Intent intent = new Intent(WithdrawalsActivity.this, QuickSignInActivity.class);
+                            startActivity(intent);
                             finish();
                             Toast.makeText(WithdrawalsActivity.this, withdrawals1Bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         } else {
