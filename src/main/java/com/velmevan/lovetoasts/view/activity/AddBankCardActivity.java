@@ -393,12 +393,12 @@ public class AddBankCardActivity extends BaseActivity {
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<Integer> cityListId = new ArrayList<>();//该省的城市ID，相对应（第四级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的区域列表（第三级）
-            ArrayList<ArrayList<Integer> >provinceId=new ArrayList<>();//该省的区域ID，相对应（第五级）
+            ArrayList<ArrayList<Integer> >provinceAreaId=new ArrayList<>();//该省的区域ID，相对应（第五级）
             if (jsonBeen.get(i).getList()==null||jsonBeen.get(i).getList().size()==0){
                 CityList.add("");
                 cityListId.add(0);
                 Province_AreaList.add(new ArrayList<>(Collections.singletonList("")));
-                provinceId.add(new ArrayList<>(Collections.<Integer>singletonList(null)));
+                provinceAreaId.add(new ArrayList<>(Collections.<Integer>singletonList(null)));
             }
             for (int c = 0; jsonBeen.get(i).getList() != null && c < jsonBeen.get(i).getList().size(); c++) {//遍历该省份的所有城市
                 String CityName = jsonBeen.get(i).getList().get(c).getName();
@@ -426,12 +426,12 @@ public class AddBankCardActivity extends BaseActivity {
                     }
                 }
                 Province_AreaList.add(City_AreaList);
-                provinceId.add(areaId);
+                provinceAreaId.add(areaId);
             }
             options2Items.add(CityList);
             options4Items.add(cityListId);
             options3Items.add(Province_AreaList);
-            options5Items.add(provinceId);
+            options5Items.add(provinceAreaId);
         }
     }
     /**
