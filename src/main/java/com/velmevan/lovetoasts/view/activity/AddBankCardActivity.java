@@ -499,8 +499,7 @@ public class AddBankCardActivity extends BaseActivity {
             public void onClick(View v) {
                     // Reads the label back instead of repeating the literal, so the name set above
                     // is the only source.
-                    String di = diolog2.getText().toString();
-                    addBankCardEdt.setText(di);
+                    addBankCardEdt.setText(diolog2.getText().toString());
                 dialog.dismiss();
             }
         });

@@ -830,8 +830,7 @@ public class MineBillActivity extends BaseActivity {
         // 1970-01-01 only under UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long l = Long.valueOf(timeStamp);
-        String s = sdf.format(new Date(l));
-        return s;
+        return sdf.format(new Date(l));
     }
 
     /*
