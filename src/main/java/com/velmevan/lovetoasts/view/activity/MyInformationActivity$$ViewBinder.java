@@ -26,7 +26,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     // here must therefore exist in the inflated layout.
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
     target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -51,7 +51,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     target.mineInformationScoreTv = finder.castView(view, R.id.mine_information_score_tv, "field 'mineInformationScoreTv'");
     view = finder.findRequiredView(source, R.id.mine_linear_my_information, "field 'mineLinearMyInformation' and method 'onViewClicked'");
     target.mineLinearMyInformation = finder.castView(view, R.id.mine_linear_my_information, "field 'mineLinearMyInformation'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -63,7 +63,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     target.myInformationInImg = finder.castView(view, R.id.my_information_in_img, "field 'myInformationInImg'");
     view = finder.findRequiredView(source, R.id.my_information_finish_rllayout, "field 'myInformationFinishRllayout' and method 'onViewClicked'");
     target.myInformationFinishRllayout = finder.castView(view, R.id.my_information_finish_rllayout, "field 'myInformationFinishRllayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -73,7 +73,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     });
     view = finder.findRequiredView(source, R.id.my_information_all_evaluate_btn, "field 'myInformationAllEvaluateBtn' and method 'onViewClicked'");
     target.myInformationAllEvaluateBtn = finder.castView(view, R.id.my_information_all_evaluate_btn, "field 'myInformationAllEvaluateBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -83,7 +83,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     });
     view = finder.findRequiredView(source, R.id.my_information_good_evaluate_btn, "field 'myInformationGoodEvaluateBtn' and method 'onViewClicked'");
     target.myInformationGoodEvaluateBtn = finder.castView(view, R.id.my_information_good_evaluate_btn, "field 'myInformationGoodEvaluateBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -93,7 +93,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     });
     view = finder.findRequiredView(source, R.id.my_information_secondary_evaluate_btn, "field 'myInformationSecondaryEvaluateBtn' and method 'onViewClicked'");
     target.myInformationSecondaryEvaluateBtn = finder.castView(view, R.id.my_information_secondary_evaluate_btn, "field 'myInformationSecondaryEvaluateBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0
@@ -103,7 +103,7 @@ public class MyInformationActivity$$ViewBinder<T extends com.velmevan.lovetoasts
     });
     view = finder.findRequiredView(source, R.id.my_information_bad_evaluate_btn, "field 'myInformationBadEvaluateBtn' and method 'onViewClicked'");
     target.myInformationBadEvaluateBtn = finder.castView(view, R.id.my_information_bad_evaluate_btn, "field 'myInformationBadEvaluateBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View p0

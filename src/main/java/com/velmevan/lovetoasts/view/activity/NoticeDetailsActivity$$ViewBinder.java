@@ -18,7 +18,7 @@ public class NoticeDetailsActivity$$ViewBinder<T extends NoticeDetailsActivity> 
     // field that could not be bound.
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
     target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -28,7 +28,7 @@ public class NoticeDetailsActivity$$ViewBinder<T extends NoticeDetailsActivity> 
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.image_add, "field 'imageAdd' and method 'onViewClicked'");
     target.imageAdd = finder.castView(view, R.id.image_add, "field 'imageAdd'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);

@@ -1,15 +1,11 @@
 package com.velmevan.lovetoasts.view.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.velmevan.lovetoasts.R;
-import com.velmevan.lovetoasts.view.widget.title.ColorRelativeLayout;
-import com.velmevan.lovetoasts.view.widget.title.ColorTextView;
 
 /**
  * ButterKnife view binder for ServiceCenterActivity. Each bound id must exist in
@@ -20,7 +16,7 @@ public class ServiceCenterActivity$$ViewBinder<T extends ServiceCenterActivity> 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_goback, "field 'imageGoback' and method 'onViewClicked'");
-    target.imageGoback = (ImageView) finder.castView(view, R.id.image_goback, "field 'imageGoback'");
+    target.imageGoback = finder.castView(view, R.id.image_goback, "field 'imageGoback'");
     // Back button routes through onViewClicked. The debouncing listener drops repeat taps while
     // one is being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,11 +26,11 @@ public class ServiceCenterActivity$$ViewBinder<T extends ServiceCenterActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (ColorTextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (ColorRelativeLayout) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.service_problem_rllayout, "field 'serviceProblemRllayout' and method 'onViewClicked'");
-    target.serviceProblemRllayout = (RelativeLayout) finder.castView(view, R.id.service_problem_rllayout, "field 'serviceProblemRllayout'");
+    target.serviceProblemRllayout = finder.castView(view, R.id.service_problem_rllayout, "field 'serviceProblemRllayout'");
     // The problem entry shares the same handler, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +40,7 @@ public class ServiceCenterActivity$$ViewBinder<T extends ServiceCenterActivity> 
     });
     // Listener is attached even though onViewClicked takes no action for this id.
     view = finder.findRequiredView(source, R.id.service_online_rllayout, "field 'serviceOnlineRllayout' and method 'onViewClicked'");
-    target.serviceOnlineRllayout = (RelativeLayout) finder.castView(view, R.id.service_online_rllayout, "field 'serviceOnlineRllayout'");
+    target.serviceOnlineRllayout = finder.castView(view, R.id.service_online_rllayout, "field 'serviceOnlineRllayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
