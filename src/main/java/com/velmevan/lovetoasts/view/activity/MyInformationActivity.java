@@ -167,16 +167,16 @@ public class MyInformationActivity extends BaseActivity {
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
                 CommentBean.DataBean.ListBean bean = (CommentBean.DataBean.ListBean) o;
-                userImg = (CircleImageView) holder.getView(R.id.information_user_img);
-                img1 = (ImageView) holder.getView(R.id.information_img1);
-                img2 = (ImageView) holder.getView(R.id.information_img2);
-                img3 = (ImageView) holder.getView(R.id.information_img3);
-                layout = (LinearLayout) holder.getView(R.id.img_lear);
-                nameTv = (TextView) holder.getView(R.id.information_user_name_tv);
-                replyTv = (TextView) holder.getView(R.id.user_reply_tv);
-                timeTv = (TextView) holder.getView(R.id.time_tv);
-                scoreTv = (TextView) holder.getView(R.id.mine_comment_score_tv);
-                ratingBar = (XLHRatingBar) holder.getView(R.id.mine_comment_rating_bar);
+                userImg = holder.getView(R.id.information_user_img);
+                img1 = holder.getView(R.id.information_img1);
+                img2 = holder.getView(R.id.information_img2);
+                img3 = holder.getView(R.id.information_img3);
+                layout = holder.getView(R.id.img_lear);
+                nameTv = holder.getView(R.id.information_user_name_tv);
+                replyTv = holder.getView(R.id.user_reply_tv);
+                timeTv = holder.getView(R.id.time_tv);
+                scoreTv = holder.getView(R.id.mine_comment_score_tv);
+                ratingBar = holder.getView(R.id.mine_comment_rating_bar);
 
                 String imgUrl = SharedPreferenceUtil.getStringData("webRoot");
                 // Head images containing "http" are loaded as they are. Other head images are
