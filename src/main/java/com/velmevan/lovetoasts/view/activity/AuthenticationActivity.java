@@ -128,9 +128,9 @@ public class AuthenticationActivity extends BaseActivity {
                 break;
             case R.id.authentication_img1:
                 // The picker opens only after the permission helper reports a grant. Both photo
-                // views use request code 3, so the listener passed here, not the code, decides
-                // which photo is taken.
-                PersonMissUtil.requestPermission(this, 3, new PersonMissUtil.PermissionGrant() {
+                // views use request code CODE_CAMERA, so the listener passed here, not the code,
+                // decides which photo is taken.
+                PersonMissUtil.requestPermission(this, PersonMissUtil.CODE_CAMERA, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         tackPhoto();
@@ -139,7 +139,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                 break;
             case R.id.authentication_img2:
-                PersonMissUtil.requestPermission(this, 3, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(this, PersonMissUtil.CODE_CAMERA, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         givePhoto();

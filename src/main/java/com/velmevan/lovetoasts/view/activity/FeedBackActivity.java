@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         public void onAddPicClick(int type, int position) {
             switch (type) {
-                case 0:
+                case GridImagesAdapter.TYPE_ADD:
                     // 进入相册 以下是例子：不需要的api可以不写
                     if (theme) {
                         themeStyle = ContextCompat.getColor(FeedBackActivity.this, R.color.blue);
@@ -235,7 +235,7 @@ public class FeedBackActivity extends BaseActivity {
 
 
                     break;
-                case 1:
+                case GridImagesAdapter.TYPE_DELETE:
                     // 删除图片
                     selectMedia.remove(position);
                     adapter.notifyItemRemoved(position);

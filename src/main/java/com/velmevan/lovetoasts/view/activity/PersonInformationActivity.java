@@ -453,7 +453,7 @@ public class PersonInformationActivity extends BaseActivity {
             case R.id.person_information_idcard_img:
                 // The photo chooser opens only from the granted callback, so nothing happens while
                 // permission is pending or denied.
-                PersonMissUtil.requestPermission(this, 3, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(this, PersonMissUtil.CODE_CAMERA, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         idCardPhoto();
@@ -462,7 +462,7 @@ public class PersonInformationActivity extends BaseActivity {
 
                 break;
             case R.id.person_information_health_card_img:
-                PersonMissUtil.requestPermission(this, 3, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(this, PersonMissUtil.CODE_CAMERA, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         healthCardPhoto();
@@ -580,10 +580,10 @@ public class PersonInformationActivity extends BaseActivity {
             });
 
             CustomDatePicker customDatePicker = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker);
-            customDatePicker.setDividerColor(0xffffffff);//选时的线的颜色
+            customDatePicker.setDividerColor(Color.WHITE);//选时的线的颜色
             customDatePicker.setPickerMargin(15);//修改时间间距
             CustomDatePicker customDatePicker1 = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker1);
-            customDatePicker1.setDividerColor(0xffffffff);//选时的线的颜色
+            customDatePicker1.setDividerColor(Color.WHITE);//选时的线的颜色
             customDatePicker1.setPickerMargin(15);//修改时间间距
             //日期选择
             Calendar c = Calendar.getInstance();
@@ -641,10 +641,10 @@ public class PersonInformationActivity extends BaseActivity {
             });
 
             CustomDatePicker customDatePicker = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker);
-            customDatePicker.setDividerColor(0xffffffff);//选时的线的颜色
+            customDatePicker.setDividerColor(Color.WHITE);//选时的线的颜色
             customDatePicker.setPickerMargin(15);//修改时间间距
             CustomDatePicker customDatePicker1 = (CustomDatePicker) view.findViewById(R.id.dialog_selector_datapicker1);
-            customDatePicker1.setDividerColor(0xffffffff);//选时的线的颜色
+            customDatePicker1.setDividerColor(Color.WHITE);//选时的线的颜色
             customDatePicker1.setPickerMargin(15);//修改时间间距
             customDatePicker.setMaxDate(System.currentTimeMillis() - 1000);//最大日期选择
             customDatePicker1.setMaxDate(System.currentTimeMillis() - 1000);//同上
