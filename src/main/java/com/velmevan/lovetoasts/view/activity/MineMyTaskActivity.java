@@ -179,8 +179,7 @@ public class MineMyTaskActivity extends BaseActivity {
             alertDialog.show();
             Window window = alertDialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            int windowWidth = getResources().getDisplayMetrics().widthPixels;
-            layoutParams.width = windowWidth;
+            layoutParams.width = getResources().getDisplayMetrics().widthPixels;
             // Offsetting by the header's height with TOP gravity places the dialog right under it.
             // getHeight() is 0 if the header has not been laid out yet.
             layoutParams.y = mineMytaskRela.getHeight();
