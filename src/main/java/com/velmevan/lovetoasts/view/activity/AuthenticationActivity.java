@@ -220,9 +220,9 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("idCardGroup", takeName);
         map.put("idCardFront", givefull);
         map.put("mobile", authenticationPhoneTv.getText().toString());
-        String s = gson.toJson(map);
+        String json = gson.toJson(map);
         // Map serialized by Gson and sent as a raw JSON body.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), s);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), json);
         // Token is read from preferences at call time, so a token changed after this screen opened
         // is still used.
         ApiInterface.ApiFactory.createApi().onEditMineMessage(SharedPreferenceUtil.getStringData("token"), body).enqueue(new Callback<EditMineMessageBean>() {

@@ -106,7 +106,7 @@ public class DisclaimerActivity extends BaseActivity {
             e.printStackTrace();
         }
         Gson gson = new Gson();
-        String s = gson.toJson(jsonObject);
+        String json = gson.toJson(jsonObject);
         // The body is the JSON object's string form, {"type":6}. The server replies with JSON
         // whose data field holds the page URL.
         OkHttpUtils.postString().url(MyUrl.webHUrl)

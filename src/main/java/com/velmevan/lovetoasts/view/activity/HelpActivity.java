@@ -105,7 +105,7 @@ public class HelpActivity extends BaseActivity {
         }
         Gson gson = new Gson();
 
-        String s = gson.toJson(object);
+        String json = gson.toJson(object);
 
         OkHttpUtils
                 .postString()

@@ -191,8 +191,8 @@ public class PersonInformationActivity extends BaseActivity {
         // The profile request posts a JSON object with this single placeholder entry instead of an
         // empty body.
         map.put("", "");
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), json);
         ApiFactory.createApi().onPersonMessage(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<LodePersonMessage>() {
             @Override
             public void onResponse(Call<LodePersonMessage> call, Response<LodePersonMessage> response) {
@@ -509,8 +509,8 @@ public class PersonInformationActivity extends BaseActivity {
         map.put("healthCertificate", healthPhoto);
         map.put("healthExpire", healthExpire);
         map.put("idCardFront", idcardPhoto);
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), json);
         ApiFactory.createApi().onEditMineMessage(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<EditMineMessageBean>() {
             @Override
             public void onResponse(Call<EditMineMessageBean> call, Response<EditMineMessageBean> response) {
@@ -859,8 +859,8 @@ public class PersonInformationActivity extends BaseActivity {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("fileName", healthFront);
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), json);
         ApiFactory.createApi().onDelFile(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<DeleteFileBean>() {
             @Override
             public void onResponse(Call<DeleteFileBean> call, Response<DeleteFileBean> response) {
@@ -1000,8 +1000,8 @@ public class PersonInformationActivity extends BaseActivity {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("fileName", idCardFront);
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charSet=UTF-8"), json);
         ApiFactory.createApi().onDelFile(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new Callback<DeleteFileBean>() {
             @Override
             public void onResponse(Call<DeleteFileBean> call, Response<DeleteFileBean> response) {

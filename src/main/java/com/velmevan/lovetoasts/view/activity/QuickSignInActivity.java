@@ -236,13 +236,13 @@ public class QuickSignInActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String photo = new Gson().toJson(jsonObject);
+        String json = new Gson().toJson(jsonObject);
         OkHttpUtils
                 .postString()
                 .url(MyUrl.webRootUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token",token)
-                .content(photo)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override

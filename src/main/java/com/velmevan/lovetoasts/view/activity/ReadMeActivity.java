@@ -109,7 +109,7 @@ public class ReadMeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String photo = new Gson().toJson(jsonObject);
+        String json = new Gson().toJson(jsonObject);
         OkHttpUtils
                 .postString()
                 .url(MyUrl.webHUrl)
