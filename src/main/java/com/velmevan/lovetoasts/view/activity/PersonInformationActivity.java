@@ -130,7 +130,7 @@ public class PersonInformationActivity extends BaseActivity {
     /**
      * Gender code sent on submit: 0 is shown as "男", 1 as "女".
      */
-    private int setI;
+    private int gender;
     /**
      * Hometown id sent on submit; set from the loaded profile, then replaced by the city level id
      * chosen in the picker.
@@ -211,13 +211,13 @@ public class PersonInformationActivity extends BaseActivity {
                         personInformationBirthdayEdt.setText(birthDta);
 
                         // Only 0 and 1 change the text; any other code leaves the field empty, but
-                        // setI still takes the value.
+                        // gender still takes the value.
                         if (body.getData().getGender() == 0) {
                             personInformationSexEdt.setText("男");
                         } else if (body.getData().getGender() == 1) {
                             personInformationSexEdt.setText("女");
                         }
-                        setI = body.getData().getGender();
+                        gender = body.getData().getGender();
                         cityId = body.getData().getHometown();
                         String imgUrl = SharedPreferenceUtil.getStringData("webRoot");
                         // Kept as loaded so the delete requests can name the old files.
@@ -501,7 +501,7 @@ public class PersonInformationActivity extends BaseActivity {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("fullName", personNameEdt.getText().toString());
-        map.put("gender", setI);
+        map.put("gender", gender);
         map.put("birthday", birthday);
         map.put("hometown", cityId);
         // Gson leaves out null map values by default, so a photo not re-uploaded here is not sent
@@ -709,7 +709,7 @@ public class PersonInformationActivity extends BaseActivity {
                     personInformationSexEdt.setText("男");
                     // Text and code are set together so the submitted gender matches what is
                     // shown.
-                    setI = 0;
+                    gender = 0;
                     shougongTv.setTextColor(Color.BLACK);
                     kaigongTv.setTextColor(Color.RED);
                     dialog.dismiss();
@@ -721,7 +721,7 @@ public class PersonInformationActivity extends BaseActivity {
                     personInformationSexEdt.setText("女");
                     shougongTv.setTextColor(Color.RED);
                     kaigongTv.setTextColor(Color.BLACK);
-                    setI = 1;
+                    gender = 1;
                     dialog.dismiss();
                 }
             });
