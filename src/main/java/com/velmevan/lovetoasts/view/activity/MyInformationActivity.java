@@ -110,7 +110,7 @@ public class MyInformationActivity extends BaseActivity {
      */
     private List<CommentBean.DataBean.ListBean> list = new ArrayList<>();
     private RecyclerAdapter<String> mAdapter;
-    private Dialog dialogUtil;
+    private Dialog dialog;
     private int i;
     private RequestManager glideRequest;
     /**
@@ -667,7 +667,7 @@ public class MyInformationActivity extends BaseActivity {
      * missing token shows the server's message.
      */
     private void initData() {
-        dialogUtil = DialogUtil.createLoadingDialog(this, "正在加载数据...");
+        dialog = DialogUtil.createLoadingDialog(this, "正在加载数据...");
 
         String token = SharedPreferenceUtil.getStringData( "token");
 
@@ -692,7 +692,7 @@ public class MyInformationActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
 
-                        DialogUtil.closeLoadingDialog(dialogUtil);
+                        DialogUtil.closeLoadingDialog(dialog);
 
                     }
 
@@ -704,7 +704,7 @@ public class MyInformationActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         UserDataBean bean = gson.fromJson(response, UserDataBean.class);
-                        DialogUtil.closeLoadingDialog(dialogUtil);
+                        DialogUtil.closeLoadingDialog(dialog);
                         if (response != null) {
 
                             if (bean.getCode() == 100000) {
@@ -725,7 +725,7 @@ public class MyInformationActivity extends BaseActivity {
                                 mineInformationScoreTv.setText(star + "分");
                                 mineInformationRatingBar.setCountSelected((int) starNum);
 
-                                DialogUtil.closeLoadingDialog(dialogUtil);
+                                DialogUtil.closeLoadingDialog(dialog);
                             } else if (bean.getMessage().equals("调用api未传token。请先调用登陆接口获取token，然后在http header加入参数token，再调用api")) {
 
                                 SharedPreferenceUtil.SaveData("token", "");
