@@ -138,9 +138,9 @@ public class SettingActivity extends BaseActivity {
                 startActivity(feedInt);
                 break;
 
-            // Logging out does not start here; initDatas asks for confirmation first.
+            // Logging out does not start here; confirmSignOut asks for confirmation first.
             case R.id.mine_setting_out_btn:    //点击退出按钮
-                initDatas();
+                confirmSignOut();
                 break;
             default:
                 break;
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
      * Shows the logout confirmation. Only the positive button leads to the sign-out request;
      * cancelling just closes the dialog and leaves the session as it is.
      */
-    private void initDatas() {
+    private void confirmSignOut() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认退出吗?");
         builder.setTitle("提示");
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                initData();
+                signOut();
 
             }
         });
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity {
      * Posts the sign-out request. The stored token goes in the "token" header and the JSON body is
      * built below.
      */
-    private void initData() {
+    private void signOut() {
         // Kept in a field so that both the error and the response callbacks can close the same
         // loading dialog.
         dialog = DialogUtil.createLoadingDialog(this, "退出登录中...");
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Request request, Exception mE) {
+                    public void onError(Request request, Exception e) {
                         // On a network error only the loading dialog is closed. The token and
                         // login flag are kept and the user stays on this screen.
                         DialogUtil.closeLoadingDialog(dialog);
