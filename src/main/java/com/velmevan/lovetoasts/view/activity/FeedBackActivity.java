@@ -285,11 +285,11 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void uploadImage(final String fullName) {
+    private void uploadImage(final String path) {
         // Each upload replaces dialog, so closeLoadingDialog always acts on the most recent one.
         dialog = DialogUtil.createLoadingDialog(this,"正在上传图片...");
-        if (!TextUtils.isEmpty(fullName)) {
-            File file = new File(fullName);
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             if (file.exists()) {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part requestImgPart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
