@@ -93,10 +93,10 @@ public class AbnormalTaskFragment extends BaseFragment {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
-                userImg = (ImageView) holder.getView(R.id.task_user_img);
-                userNameTv = (TextView) holder.getView(R.id.task_kitchen_name_tv);
-                moneyTv = (TextView) holder.getView(R.id.task_money_tv);
-                timeTv = (TextView) holder.getView(R.id.task_time_tv);
+                userImg = holder.getView(R.id.task_user_img);
+                userNameTv = holder.getView(R.id.task_kitchen_name_tv);
+                moneyTv = holder.getView(R.id.task_money_tv);
+                timeTv = holder.getView(R.id.task_time_tv);
                 MyTaskBean.DataBean.ListBean bean = (MyTaskBean.DataBean.ListBean) o;
                 userNameTv.setText(bean.getKitchenName());
                 // "0.00" always prints two decimals and at least one integer digit, so 0.5 shows

@@ -121,21 +121,21 @@ public class DeliveryOrderFragment extends BaseFragment {
            private TextView disrtanceTv;
            @Override
            public void convert(RecyclerViewHolder holder, Object item) {
-               userImg = (CircleImageView) holder.getView(R.id.item_delivery_userrob_img);
-               okBtn=(Button)holder.getView(R.id.feed_back_btn);
+               userImg = holder.getView(R.id.item_delivery_userrob_img);
+               okBtn=holder.getView(R.id.feed_back_btn);
                // This is final so the click listeners below capture this row's order and not
                // whichever row was bound last.
                final DeliveOrderBen.DataBean.ListBean bean= (DeliveOrderBen.DataBean.ListBean) item;
-               kitchenNameTv=(TextView)holder.getView(R.id.delivery_order_kitchen_name_tv);
-               orderNumberTv=(TextView)holder.getView(R.id.delivery_order_ordernum_tv);
-               foodSizeTv=(TextView)holder.getView(R.id.delivery_order_food_size_tv);
-               deliveryTimeTv=(TextView)holder.getView(R.id.delivery_order_time_tv);
-               foodTv=(TextView)holder.getView(R.id.delivery_order_food_tv);
-               userAddressTv=(TextView)holder.getView(R.id.delivery_order_user_address_tv);
-               disrtanceTv =(TextView)holder.getView(R.id.delivery_order_distance);
-               userMapImg=(ImageView)holder.getView(R.id.item_delivery_gps_take_img);
-               userPhoneImg=(ImageView)holder.getView(R.id.item_wait_gps_take_img);
-               kitchenPhoneImg=(ImageView)holder.getView(R.id.item_wait_call_take_img);
+               kitchenNameTv=holder.getView(R.id.delivery_order_kitchen_name_tv);
+               orderNumberTv=holder.getView(R.id.delivery_order_ordernum_tv);
+               foodSizeTv=holder.getView(R.id.delivery_order_food_size_tv);
+               deliveryTimeTv=holder.getView(R.id.delivery_order_time_tv);
+               foodTv=holder.getView(R.id.delivery_order_food_tv);
+               userAddressTv=holder.getView(R.id.delivery_order_user_address_tv);
+               disrtanceTv =holder.getView(R.id.delivery_order_distance);
+               userMapImg=holder.getView(R.id.item_delivery_gps_take_img);
+               userPhoneImg=holder.getView(R.id.item_wait_gps_take_img);
+               kitchenPhoneImg=holder.getView(R.id.item_wait_call_take_img);
                kitchenNameTv.setText(bean.getKitchenName().toString());
                orderNumberTv.setText(bean.getOrderNo());
                foodSizeTv.setText(bean.getAllfoodnum()+"份");

@@ -97,9 +97,9 @@ public class FinishOrderFragment extends BaseFragment {
             public void convert(RecyclerViewHolder holder, Object o) {
                 // Views are looked up again on every bind, so these adapter fields only ever hold
                 // the views of the row bound last.
-                kitchenTv= (TextView) holder.getView(R.id.task_kitchen_name_tv);
-                finishMoneyTv= (TextView) holder.getView(R.id.task_money_tv);
-                finishTimeTv= (TextView) holder.getView(R.id.task_time_tv);
+                kitchenTv= holder.getView(R.id.task_kitchen_name_tv);
+                finishMoneyTv= holder.getView(R.id.task_money_tv);
+                finishTimeTv= holder.getView(R.id.task_time_tv);
 
                 FinishOrderBen.DataBean.ListBean ben= (FinishOrderBen.DataBean.ListBean) o;
                 String data= DataUtils.getDateMonthToString(ben.getFinishTime());
@@ -112,7 +112,7 @@ public class FinishOrderFragment extends BaseFragment {
 
                 // The image URL is the stored webRoot, then "/", then the kitchen image path.
                 String imgUrl = SharedPreferenceUtil.getStringData("webRoot");
-                userImg= (ImageView) holder.getView(R.id.task_user_img);
+                userImg= holder.getView(R.id.task_user_img);
                 Glide.with(getActivity())
                         .load(imgUrl+"/"+ben.getKitchenImg())
                         .placeholder(R.mipmap.img_holder5)

@@ -105,10 +105,10 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void convert(RecyclerViewHolder holder,Object o){
 
-                contentTv = (TextView) holder.getView(R.id.news_content_tv);
-                titleTv = (TextView) holder.getView(R.id.news_item_title_tv);
-                timeTv = (TextView) holder.getView(R.id.news_item_time);
-                sportImg = (ImageView) holder.getView(R.id.news_item_spot_img);
+                contentTv = holder.getView(R.id.news_content_tv);
+                titleTv = holder.getView(R.id.news_item_title_tv);
+                timeTv = holder.getView(R.id.news_item_time);
+                sportImg = holder.getView(R.id.news_item_spot_img);
 
                 NewsBean.DataBean.ListBean bean = (NewsBean.DataBean.ListBean) o;
 

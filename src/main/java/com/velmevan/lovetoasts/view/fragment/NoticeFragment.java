@@ -93,10 +93,10 @@ public class NoticeFragment extends BaseFragment {
 
                 NoticeBean.DataBean.ListBean bean = (NoticeBean.DataBean.ListBean) o;
 
-                titleTv = (TextView) holder.getView(R.id.notice_title_tv);
-                contentTv = (TextView) holder.getView(R.id.notice_content_tv);
-                timeTv = (TextView) holder.getView(R.id.noyice_item_time_tv);
-                topImg = (ImageView) holder.getView(R.id.notice_top_img);
+                titleTv = holder.getView(R.id.notice_title_tv);
+                contentTv = holder.getView(R.id.notice_content_tv);
+                timeTv = holder.getView(R.id.noyice_item_time_tv);
+                topImg = holder.getView(R.id.notice_top_img);
 
                 titleTv.setText(bean.getTitle().toString());
                 contentTv.setText(bean.getContent().toString());

@@ -88,12 +88,12 @@ public class OrderStateFragment extends BaseFragment  {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
-                titleTv = (TextView) holder.getView(R.id.order_state_toptv);
-                timeTv = (TextView) holder.getView(R.id.order_state_time_tv);
-                contenttv = (TextView) holder.getView(R.id.order_state_content_tv);
-                dotImg = (ImageView) holder.getView(R.id.tvDot);
-                topLine = (TextView) holder.getView(R.id.tvTopLine);
-                bottomLine = (TextView) holder.getView(R.id.tvBottomLine);
+                titleTv = holder.getView(R.id.order_state_toptv);
+                timeTv = holder.getView(R.id.order_state_time_tv);
+                contenttv = holder.getView(R.id.order_state_content_tv);
+                dotImg = holder.getView(R.id.tvDot);
+                topLine = holder.getView(R.id.tvTopLine);
+                bottomLine = holder.getView(R.id.tvBottomLine);
 
                 StateOrderBen.DataBean bean = (StateOrderBen.DataBean) o;
                 titleTv.setText(bean.getTitle().toString());

@@ -187,8 +187,8 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object o) {
-                juliTv = (TextView) holder.getView(R.id.new_task_distance_tv);
-                taskRobImg = (ImageView) holder.getView(R.id.task_rob_img);
+                juliTv = holder.getView(R.id.new_task_distance_tv);
+                taskRobImg = holder.getView(R.id.task_rob_img);
 
                 TaskBean.DataBean.ListBean bean = (TaskBean.DataBean.ListBean) o;
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0

@@ -126,21 +126,21 @@ public class WaitOrderFragment extends BaseFragment {
 
             @Override
             public void convert(RecyclerViewHolder holder, Object item) {
-                userImg = (CircleImageView) holder.getView(R.id.item_wait_userrob_img);
-                okBtn = (Button) holder.getView(R.id.feed_back_btn);
-                takeMapImg = (ImageView) holder.getView(R.id.item_wait_gps_give_img);
+                userImg = holder.getView(R.id.item_wait_userrob_img);
+                okBtn = holder.getView(R.id.feed_back_btn);
+                takeMapImg = holder.getView(R.id.item_wait_gps_give_img);
                 final WaitOrderBean.DataBean.ListBean bean = (WaitOrderBean.DataBean.ListBean) item;
 
-                orderWaitMoneyTv = (TextView) holder.getView(R.id.order_wait_money_tv);
-                orderWaitTimeTv = (TextView) holder.getView(R.id.order_wait__time_tv);
-                orderWaitKitchenNameTv = (TextView) holder.getView(R.id.order_wait_take_name_tv);
-                orderWaitKitchenAddressTv = (TextView) holder.getView(R.id.order_wait_take_address_tv);
-                orderWaitUserAddressTv = (TextView) holder.getView(R.id.order_wait_give_address_tv);
-                distanceTv1 = (TextView) holder.getView(R.id.wait_order_distance_tv1);
-                distanceTv2 = (TextView) holder.getView(R.id.wait_order_distance_tv2);
-                giveMapImg = (ImageView) holder.getView(R.id.item_wait_gps_take_img);
-                userPhoneImg = (ImageView) holder.getView(R.id.item_wait_call_give_img);
-                kitchenPhoneImg = (ImageView) holder.getView(R.id.item_wait_call_take_img);
+                orderWaitMoneyTv = holder.getView(R.id.order_wait_money_tv);
+                orderWaitTimeTv = holder.getView(R.id.order_wait__time_tv);
+                orderWaitKitchenNameTv = holder.getView(R.id.order_wait_take_name_tv);
+                orderWaitKitchenAddressTv = holder.getView(R.id.order_wait_take_address_tv);
+                orderWaitUserAddressTv = holder.getView(R.id.order_wait_give_address_tv);
+                distanceTv1 = holder.getView(R.id.wait_order_distance_tv1);
+                distanceTv2 = holder.getView(R.id.wait_order_distance_tv2);
+                giveMapImg = holder.getView(R.id.item_wait_gps_take_img);
+                userPhoneImg = holder.getView(R.id.item_wait_call_give_img);
+                kitchenPhoneImg = holder.getView(R.id.item_wait_call_take_img);
                 // Both money and distance are shown with two decimals.
                 DecimalFormat df = new DecimalFormat("0.00");
                 String money = df.format(bean.getExpressFee() / 100);
