@@ -14,11 +14,11 @@ public class DeliveryOrderFragment$$ViewBinder<T extends DeliveryOrderFragment> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
 
-        view = (View) finder.findRequiredView(source, R.id.delivery_order_recycle, "field 'deliveryOrderRecycle'");
+        view = finder.findRequiredView(source, R.id.delivery_order_recycle, "field 'deliveryOrderRecycle'");
         // findRequiredView throws if the layout has no view with this id, so a renamed id fails at
         // bind time instead of leaving a null field.
         target.deliveryOrderRecycle = finder.castView(view, R.id.delivery_order_recycle, "field 'deliveryOrderRecycle'");
-        view = (View) finder.findRequiredView(source, R.id.delivery_order_refreshlayout, "field 'deliveryOrderRefreshlayout'");
+        view = finder.findRequiredView(source, R.id.delivery_order_refreshlayout, "field 'deliveryOrderRefreshlayout'");
         target.deliveryOrderRefreshlayout = finder.castView(view, R.id.delivery_order_refreshlayout, "field 'deliveryOrderRefreshlayout'");
     }
 

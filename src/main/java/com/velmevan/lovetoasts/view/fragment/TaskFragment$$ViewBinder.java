@@ -20,9 +20,9 @@ public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterK
     // findRequiredView fails with the quoted field name if the id is missing from the layout, so
     // every id listed must exist there.
     view = finder.findRequiredView(source, R.id.third_title_name, "field 'thirdTitleName'");
-    target.thirdTitleName = (ColorTextView) finder.castView(view, R.id.third_title_name, "field 'thirdTitleName'");
+    target.thirdTitleName = finder.castView(view, R.id.third_title_name, "field 'thirdTitleName'");
     view = finder.findRequiredView(source, R.id.bar_message_imgbtn, "field 'barMessageImgbtn' and method 'onViewClicked'");
-    target.barMessageImgbtn = (ImageButton) finder.castView(view, R.id.bar_message_imgbtn, "field 'barMessageImgbtn'");
+    target.barMessageImgbtn = finder.castView(view, R.id.bar_message_imgbtn, "field 'barMessageImgbtn'");
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,13 +31,13 @@ public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.news_tv_title, "field 'newsTvTitle'");
-    target.newsTvTitle = (TextView) finder.castView(view, R.id.news_tv_title, "field 'newsTvTitle'");
+    target.newsTvTitle = finder.castView(view, R.id.news_tv_title, "field 'newsTvTitle'");
     view = finder.findRequiredView(source, R.id.news_rlayout_title, "field 'newsRlayoutTitle'");
-    target.newsRlayoutTitle = (RelativeLayout) finder.castView(view, R.id.news_rlayout_title, "field 'newsRlayoutTitle'");
+    target.newsRlayoutTitle = finder.castView(view, R.id.news_rlayout_title, "field 'newsRlayoutTitle'");
     view = finder.findRequiredView(source, R.id.third_shape_view, "field 'thirdShapeView'");
     target.thirdShapeView = view;
     view = finder.findRequiredView(source, R.id.task_kaigong_re, "field 'taskKaigongRe' and method 'onViewClicked'");
-    target.taskKaigongRe = (RelativeLayout) finder.castView(view, R.id.task_kaigong_re, "field 'taskKaigongRe'");
+    target.taskKaigongRe = finder.castView(view, R.id.task_kaigong_re, "field 'taskKaigongRe'");
     // Both clickable views route to the same onViewClicked, which tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -45,15 +45,15 @@ public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.task_tv, "field 'taskTv'");
-    target.taskTv = (TextView) finder.castView(view, R.id.task_tv, "field 'taskTv'");
+    target.taskTv = finder.castView(view, R.id.task_tv, "field 'taskTv'");
     view = finder.findRequiredView(source, R.id.task_refreshlayout, "field 'taskRefreshlayout'");
-    target.taskRefreshlayout = (TwinklingRefreshLayout) finder.castView(view, R.id.task_refreshlayout, "field 'taskRefreshlayout'");
+    target.taskRefreshlayout = finder.castView(view, R.id.task_refreshlayout, "field 'taskRefreshlayout'");
     view = finder.findRequiredView(source, R.id.task_title_rela, "field 'taskTitleRela'");
-    target.taskTitleRela = (RelativeLayout) finder.castView(view, R.id.task_title_rela, "field 'taskTitleRela'");
+    target.taskTitleRela = finder.castView(view, R.id.task_title_rela, "field 'taskTitleRela'");
     view = finder.findRequiredView(source, R.id.task_recycle, "field 'taskRecycle'");
-    target.taskRecycle = (RecyclerView) finder.castView(view, R.id.task_recycle, "field 'taskRecycle'");
+    target.taskRecycle = finder.castView(view, R.id.task_recycle, "field 'taskRecycle'");
     view = finder.findRequiredView(source, R.id.task_lodinglayout, "field 'taskLodinglayout'");
-    target.taskLodinglayout = (LoadingLayout) finder.castView(view, R.id.task_lodinglayout, "field 'taskLodinglayout'");
+    target.taskLodinglayout = finder.castView(view, R.id.task_lodinglayout, "field 'taskLodinglayout'");
   }
 
   /**
