@@ -115,7 +115,7 @@ public class AbnormalTaskFragment extends BaseFragment {
         };
         taskAbnormalRecycler.setLayoutManager(new LinearLayoutManager(getActivity()) {
         });
-        taskAbnormalRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.recycler_item_shape1));
+        taskAbnormalRecycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.recycler_item_shape1));
         taskAbnormalRecycler.setAdapter(adapter);
         inviteRefresh();
         inviteDates();

@@ -130,7 +130,7 @@ public class NewsFragment extends BaseFragment {
             }
         };
 
-        newsRecycler.addItemDecoration(new RecycleViewDivider(getActivity(),0,R.drawable.recycler_item_shape1));
+        newsRecycler.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,R.drawable.recycler_item_shape1));
         newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         newsRecycler.setAdapter(adapter);
         inviteRefresh();

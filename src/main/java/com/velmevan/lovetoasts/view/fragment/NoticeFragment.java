@@ -118,7 +118,7 @@ public class NoticeFragment extends BaseFragment {
 
         };
 
-        noticeRecycler.addItemDecoration(new RecycleViewDivider(getActivity(),0,R.drawable.recycler_item_shape1));
+        noticeRecycler.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,R.drawable.recycler_item_shape1));
         noticeRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         noticeRecycler.setAdapter(adapter);
 

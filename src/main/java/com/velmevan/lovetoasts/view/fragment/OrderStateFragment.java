@@ -2,6 +2,7 @@ package com.velmevan.lovetoasts.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,18 +108,16 @@ public class OrderStateFragment extends BaseFragment  {
                 // The last entry is the current state and is highlighted in red
                if(position==0&&list.size()==0){
               }else if(position==list.size()-1){
-                   // Colours are ARGB ints with full alpha: 0xffff0000 is opaque red and
-                   // 0xff888888 is opaque grey.
-                   titleTv.setTextColor(0xffff0000);
-                   timeTv.setTextColor(0xffff0000);
-                   contenttv.setTextColor(0xffff0000);
+                   titleTv.setTextColor(Color.RED);
+                   timeTv.setTextColor(Color.RED);
+                   contenttv.setTextColor(Color.RED);
                    dotImg.setImageResource(R.mipmap.red_dot);
                 }else {
                    // Grey is set explicitly because rows are recycled. A row that last showed the
                    // final entry would otherwise keep its red text and dot.
-                   titleTv.setTextColor(0xff888888);
-                   timeTv.setTextColor(0xff888888);
-                   contenttv.setTextColor(0xff888888);
+                   titleTv.setTextColor(Color.GRAY);
+                   timeTv.setTextColor(Color.GRAY);
+                   contenttv.setTextColor(Color.GRAY);
                    dotImg.setImageResource(R.mipmap.gray_dot);
                }
                 Log.i("position", "convert: "+position);

@@ -229,7 +229,7 @@ public class WaitOrderFragment extends BaseFragment {
                                         dialog.dismiss();
                                         // ACTION_CALL places the call without going through the
                                         // dialer, which is why a permission check comes first.
-                                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + kitchenPhone));
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + kitchenPhone));
                                         SharedPreferenceUtil.SaveData("waitkitchenPhone", kitchenPhone);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
@@ -264,7 +264,7 @@ public class WaitOrderFragment extends BaseFragment {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         Log.i("userPhone", "onClick: "+userPhone);
-                                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + userPhone));
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone));
                                         SharedPreferenceUtil.SaveData("waituserPhone", userPhone);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
