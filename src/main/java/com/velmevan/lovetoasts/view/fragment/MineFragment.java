@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.title)
     ColorRelativeLayout title;
 
-    private Dialog dialogUtil;
+    private Dialog loadingDialog;
     private NewsNumBean newsNumBean;
     private RequestManager glideRequest;
     private int i;
@@ -382,11 +382,11 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Loads the profile and shows a loading dialog while the request runs. Pull-to-refresh also
-     * calls this method, and each call closes the dialog in dialogUtil before replacing it.
+     * calls this method, and each call closes the dialog in loadingDialog before replacing it.
      */
     private void initData() {
-        DialogUtil.closeLoadingDialog(dialogUtil);
-        dialogUtil = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
+        DialogUtil.closeLoadingDialog(loadingDialog);
+        loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
 
         String token = SharedPreferenceUtil.getStringData("token");
         Log.i("token ", "initData");
@@ -408,7 +408,7 @@ public class MineFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        DialogUtil.closeLoadingDialog(dialogUtil);
+                        DialogUtil.closeLoadingDialog(loadingDialog);
                         if (handler != null) {
                             handler.sendEmptyMessage(0);
                         }
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.i("yyy", "onResponse: " + response);
-                        DialogUtil.closeLoadingDialog(dialogUtil);
+                        DialogUtil.closeLoadingDialog(loadingDialog);
 
                         // An empty reply, or one after onDestroyView unbound the views, does
                         // nothing more: no handler message.
@@ -462,7 +462,7 @@ public class MineFragment extends BaseFragment {
                                 // a whole count. For example, 4.0 selects 4 items.
                                 mineRatingBar.setCountSelected((int) (starNum));
                                 Log.i("s", "onResponse: " + starNum);
-                                DialogUtil.closeLoadingDialog(dialogUtil);
+                                DialogUtil.closeLoadingDialog(loadingDialog);
 
                             } else if (bean.getCode() == 200100 || bean.getCode() == 200200 || bean.getCode() == 200300 || bean.getCode() == 200400) {
                                 // The token is cleared and "unlogin" is set to false before
@@ -702,7 +702,7 @@ public class MineFragment extends BaseFragment {
                                     Glide.with(getActivity()).load(resultList.get(0).getPhotoPath())
                                             .into(mineRoundDrawable);
 
-                                    dialogUtil = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
+                                    loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
                                     if (resultList.size() != 0) {
                                         // Only the first picked photo is used.
                                         File file = new File(resultList.get(0).getPhotoPath());
@@ -715,11 +715,11 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
-                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    DialogUtil.closeLoadingDialog(loadingDialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
-                                                            DialogUtil.closeLoadingDialog(dialogUtil);
+                                                            DialogUtil.closeLoadingDialog(loadingDialog);
                                                             // userPhoto must be set before initSaveHeadImg,
                                                             // because that method reads the field rather than
                                                             // taking an argument.
@@ -737,7 +737,7 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
-                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    DialogUtil.closeLoadingDialog(loadingDialog);
                                                     if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
 
@@ -746,7 +746,7 @@ public class MineFragment extends BaseFragment {
 
 
                                         } else {
-                                            DialogUtil.closeLoadingDialog(dialogUtil);
+                                            DialogUtil.closeLoadingDialog(loadingDialog);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
 
 
@@ -771,7 +771,7 @@ public class MineFragment extends BaseFragment {
 
                                     Glide.with(getActivity()).load(resultList.get(0).getPhotoPath())
                                             .into(mineRoundDrawable);
-                                    dialogUtil = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
+                                    loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "正在加载数据...");
                                     if (resultList.size() != 0) {
                                         File file = new File(resultList.get(0).getPhotoPath());
                                         if (file.exists()) {
@@ -781,14 +781,14 @@ public class MineFragment extends BaseFragment {
                                             ApiInterface.ApiFactory.createApi().onUploadImage(SharedPreferenceUtil.getStringData("token"), requestImgPart, false, 0, 0).enqueue(new retrofit2.Callback<UpLodeBean>() {
                                                 @Override
                                                 public void onResponse(Call<UpLodeBean> call, Response<UpLodeBean> response) {
-                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    DialogUtil.closeLoadingDialog(loadingDialog);
                                                     if (response.body() != null) {
                                                         if (response.body().getCode() == 100000) {
                                                             UpLodeBean body = response.body();
                                                             userPhoto = body.getData().getFullName();
                                                             initSaveHeadImg();
                                                             Log.i("sssss", "bbbb: " + userPhoto);
-                                                            DialogUtil.closeLoadingDialog(dialogUtil);
+                                                            DialogUtil.closeLoadingDialog(loadingDialog);
                                                         } else if (getActivity() != null) {
                                                             Log.i("sssss", "onResponse: " + response.body().getMessage().toString());
                                                             ToastUtils.showToast(getActivity(), response.body().getMessage());
@@ -800,7 +800,7 @@ public class MineFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Call<UpLodeBean> call, Throwable t) {
-                                                    DialogUtil.closeLoadingDialog(dialogUtil);
+                                                    DialogUtil.closeLoadingDialog(loadingDialog);
                                                     if (getActivity() == null) return;
                                                     ToastUtils.showToast(getActivity(), t.getMessage());
                                                 }
@@ -808,7 +808,7 @@ public class MineFragment extends BaseFragment {
 
 
                                         } else {
-                                            DialogUtil.closeLoadingDialog(dialogUtil);
+                                            DialogUtil.closeLoadingDialog(loadingDialog);
                                             ToastUtils.showToast(getActivity(), "文件不存在");
                                         }
                                     }

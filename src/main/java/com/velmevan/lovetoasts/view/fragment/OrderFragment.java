@@ -219,7 +219,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
 
         // Selects tab index 2, the FinishOrderFragment tab, unless "tiao" is "2".
         if (!SharedPreferenceUtil.getStringData("tiao").equals("2")) {
-            getFragment();
+            selectDefaultTab();
         }
 
     }
@@ -816,7 +816,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
     /**
      * Index 2 is the third tab added in onInitView.
      */
-    public void getFragment() {
+    public void selectDefaultTab() {
         //默认选中第三个标签
         orderTsvNavigateBar.setDefaultSelectedTab(2);
     }

@@ -228,7 +228,7 @@ public class TaskFragment extends BaseFragment {
                         dialog.dismiss();
                         // The order id is read when the user confirms, from the list as it stands
                         // at that moment, not when the dialog opened.
-                        int bankId = list.get(position).getOrderId();
+                        int orderId = list.get(position).getOrderId();
                         // Starts MainActivity with extra "id" = "21". The same value is also saved
                         // under "robTask" before the request goes out.
                         Intent intent=new Intent(getActivity(),MainActivity.class);
@@ -236,7 +236,7 @@ public class TaskFragment extends BaseFragment {
                         startActivity(intent);
 
                         SharedPreferenceUtil.SaveData("robTask","21");
-                        initItemData(bankId);
+                        initItemData(orderId);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -316,7 +316,7 @@ public class TaskFragment extends BaseFragment {
      * Shows a loading dialog, stored in the dialog field, then posts the chosen orderId to
      * taskRobUrl.
      */
-    private void initItemData(int bankId) {
+    private void initItemData(int orderId) {
         dialog = DialogUtil.createLoadingDialog(getActivity(), "订单正在获取中...");
 
         String token = SharedPreferenceUtil.getStringData("token");
@@ -324,7 +324,7 @@ public class TaskFragment extends BaseFragment {
         JSONObject js = new JSONObject();
         Log.i("heihei", "initItemData");
         try {
-            js.put("orderId", bankId);
+            js.put("orderId", orderId);
 
         } catch (JSONException e) {
             e.printStackTrace();

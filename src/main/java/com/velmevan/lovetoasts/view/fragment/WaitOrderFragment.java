@@ -94,7 +94,7 @@ public class WaitOrderFragment extends BaseFragment {
     private String kitchenPhone;
     private String userPhone;
     private SoundPool pool;
-    private Dialog dialogUtil;
+    private Dialog loadingDialog;
     private RequestManager glideRequest;
 
     @Override
