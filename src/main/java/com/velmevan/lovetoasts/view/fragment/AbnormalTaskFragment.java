@@ -104,8 +104,8 @@ public class AbnormalTaskFragment extends BaseFragment {
                 DecimalFormat df = new DecimalFormat("0.00");
                 String balance = df.format(bean.getIncome() / 100);
                 moneyTv.setText("" + balance);
-                String Data = DataUtils.getDateFinishOrderToString(bean.getFinishTime());
-                timeTv.setText("送达时间:" + Data);
+                String data = DataUtils.getDateFinishOrderToString(bean.getFinishTime());
+                timeTv.setText("送达时间:" + data);
                 // The image URL is the stored webRoot, then "/", then the item's kitchenImg.
                 // Glide.with(getActivity()) ties the loading to the activity's lifecycle.
                 String imgUrl = SharedPreferenceUtil.getStringData("webRoot");

@@ -139,19 +139,19 @@ public class DeliveryOrderFragment extends BaseFragment {
                kitchenNameTv.setText(bean.getKitchenName().toString());
                orderNumberTv.setText(bean.getOrderNo());
                foodSizeTv.setText(bean.getAllfoodnum()+"份");
-               String s = DataUtils.getDateFinishOrderToString(bean.getReceiveTime());
+               String data = DataUtils.getDateFinishOrderToString(bean.getReceiveTime());
                // Keeps the last five characters of the formatted receive time. A string shorter
                // than five characters throws StringIndexOutOfBoundsException.
-               String substring = s.substring(s.length()-5);
-               deliveryTimeTv.setText(substring);
+               String timeOfDay = data.substring(data.length()-5);
+               deliveryTimeTv.setText(timeOfDay);
                DecimalFormat df=new DecimalFormat("0.00");
                foodTv.setText(bean.getFoods().toString());
                userAddressTv.setText(bean.getUserAddress().toString());
                // Divides by 1000 and keeps two decimals, so a value of 2500.0 is shown as 2.50KM.
-               String getUserJuli = df.format(bean.getUserJuli() / 1000);
-               Log.i("77889","onResponse: "+getUserJuli);
+               String userJuli = df.format(bean.getUserJuli() / 1000);
+               Log.i("77889","onResponse: "+userJuli);
 
-               disrtanceTv.setText(getUserJuli+"KM");
+               disrtanceTv.setText(userJuli+"KM");
                String imgUrl = SharedPreferenceUtil.getStringData("webRoot");
                glideRequest = Glide.with(getActivity());
                // The image URL is the stored "webRoot" prefix, a slash, then the kitchen image

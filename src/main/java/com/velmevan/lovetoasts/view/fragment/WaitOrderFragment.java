@@ -148,18 +148,18 @@ public class WaitOrderFragment extends BaseFragment {
                 String data = DataUtils.getDateMinuteToString(bean.getPushTime());
                 // Keeps only the last five characters of the formatted push time. A string shorter
                 // than five characters throws here.
-                String data1 = data.substring(data.length() - 5);
+                String timeOfDay = data.substring(data.length() - 5);
                 Log.i("getPushTime", "convert: " + bean.getPushTime());
-                orderWaitTimeTv.setText(data1);
+                orderWaitTimeTv.setText(timeOfDay);
                 orderWaitKitchenNameTv.setText("" + bean.getKitchenName().toString());
                 orderWaitKitchenAddressTv.setText("" + bean.getKitchenAddress().toString());
                 orderWaitUserAddressTv.setText("" + bean.getUserAddress().toString());
                 // The value is divided by 1000 and labelled KM, e.g. 1534 becomes "1.53KM".
                 // DecimalFormat rounds half-even by default.
-                String format = df.format(bean.getKitchenJuli() / 1000.00);
-                String format1 = df.format(bean.getUserJuli() / 1000.00);
-                distanceTv1.setText(format + "KM");
-                distanceTv2.setText(format1 + "KM");
+                String kitchenJuli = df.format(bean.getKitchenJuli() / 1000.00);
+                String userJuli = df.format(bean.getUserJuli() / 1000.00);
+                distanceTv1.setText(kitchenJuli + "KM");
+                distanceTv2.setText(userJuli + "KM");
                 String webRoot = SharedPreferenceUtil.getStringData("webRoot");
                 Log.i("imgUrl", "convert: " + bean.getKitchenJuli() + "dddd" + bean.getUserJuli());
                 // The kitchen image path is relative and is joined to the stored web root with a
