@@ -179,12 +179,11 @@ public class FinishOrderFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json= js + "";
         OkHttpUtils.postString()
                 .url(MyUrl.finishOrderUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token",token)
-                .content(json)
+                .content(js + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override

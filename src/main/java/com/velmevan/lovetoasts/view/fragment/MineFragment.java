@@ -396,14 +396,13 @@ public class MineFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json = new Gson().toJson(object);
 
         OkHttpUtils
                 .postString()
                 .url(MyUrl.mineUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token", token)
-                .content(json)
+                .content(new Gson().toJson(object))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -837,8 +836,7 @@ public class MineFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("headImg", userPhoto);
         Log.i("hyuy", "onResponse: " + userPhoto);
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json;charSet=UTF-8"), s);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json;charSet=UTF-8"), gson.toJson(map));
 
         ApiInterface.ApiFactory.createApi().onSaveHeadImg(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new retrofit2.Callback<SaveHeadImgBean>() {
             @Override
@@ -874,8 +872,7 @@ public class MineFragment extends BaseFragment {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("fileName", headImg);
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json;charSet=UTF-8"), s);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json;charSet=UTF-8"), gson.toJson(map));
 
         ApiInterface.ApiFactory.createApi().onDelFile(SharedPreferenceUtil.getStringData("token"), requestBody).enqueue(new retrofit2.Callback<DeleteFileBean>() {
             @Override

@@ -200,8 +200,7 @@ public class TaskFragment extends BaseFragment {
                 // A fresh animation is loaded for every bound row. The field only keeps the last
                 // one loaded.
                 operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.task_rob_anim);
-                LinearInterpolator lin = new LinearInterpolator();
-                operatingAnim.setInterpolator(lin);
+                operatingAnim.setInterpolator(new LinearInterpolator());
                 taskRobImg.startAnimation(operatingAnim);
             }
         };
