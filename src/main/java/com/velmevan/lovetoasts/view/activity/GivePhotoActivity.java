@@ -325,7 +325,7 @@ public class GivePhotoActivity extends BaseActivity {
         @Override
         public void onAddPicClick(int type, int position) {
             switch (type) {
-                case 0:
+                case GridImagesAdapter.TYPE_ADD:
                     // 进入相册
                     if (theme) {
                         themeStyle = ContextCompat.getColor(GivePhotoActivity.this, R.color.blue);
@@ -391,7 +391,7 @@ public class GivePhotoActivity extends BaseActivity {
                         PictureConfig.getInstance().init(options).openPhoto(GivePhotoActivity.this, resultCallback);
                     }
                     break;
-                case 1:
+                case GridImagesAdapter.TYPE_DELETE:
                     // 删除图片
                     selectMedia.remove(position);
                     adapter.notifyItemRemoved(position);

@@ -278,7 +278,7 @@ public class TakePhotoActivity extends BaseActivity {
         @Override
         public void onAddPicClick(int type, int position) {
             switch (type) {
-                case 0:
+                case GridImagesAdapter.TYPE_ADD:
                     // 进入相册
                     if (theme) {
                         themeStyle = ContextCompat.getColor(TakePhotoActivity.this, R.color.blue);
@@ -339,7 +339,7 @@ public class TakePhotoActivity extends BaseActivity {
                         PictureConfig.getInstance().init(options).openPhoto(TakePhotoActivity.this, resultCallback);
                     }
                     break;
-                case 1:
+                case GridImagesAdapter.TYPE_DELETE:
                     // 删除图片
                     selectMedia.remove(position);
                     adapter.notifyItemRemoved(position);
