@@ -188,7 +188,7 @@ public class DeliveryOrderFragment extends BaseFragment {
                    public void onClick(View v) {
                        // The call dialog only appears from the grant callback. Dialing is never
                        // reached without going through PersonMissUtil.
-                       PersonMissUtil.requestPermission(getActivity(), 2, new PersonMissUtil.PermissionGrant() {
+                       PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                            @Override
                            public void onPermissionGranted(int requestCode) {
                                // The number is read from this row's bean when permission is
@@ -224,7 +224,7 @@ public class DeliveryOrderFragment extends BaseFragment {
                kitchenPhoneImg.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       PersonMissUtil.requestPermission(getActivity(), 2, new PersonMissUtil.PermissionGrant() {
+                       PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                            @Override
                            public void onPermissionGranted(int requestCode) {
                                userPhone = bean.getUserPhone();

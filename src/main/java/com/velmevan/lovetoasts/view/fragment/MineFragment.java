@@ -554,7 +554,7 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_round_drawable:
                 // tackPhoto runs only from the grant callback of PersonMissUtil request 3. If the
                 // request is not granted, nothing happens here.
-                PersonMissUtil.requestPermission(getActivity(), 3, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CAMERA, new PersonMissUtil.PermissionGrant() {
 
                     @Override
                     public void onPermissionGranted(int requestCode) {
@@ -585,7 +585,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_callus_rllayout:
                 // showDialog runs only from the grant callback of PersonMissUtil request 2.
-                PersonMissUtil.requestPermission(getActivity(), 2, new PersonMissUtil.PermissionGrant() {
+                PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
                         showDialog();

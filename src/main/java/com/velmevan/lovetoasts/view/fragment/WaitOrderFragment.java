@@ -213,7 +213,7 @@ public class WaitOrderFragment extends BaseFragment {
                     public void onClick(View v) {
                         // The confirm dialog only appears once the permission callback fires, so a
                         // denial shows nothing.
-                        PersonMissUtil.requestPermission(getActivity(), 2, new PersonMissUtil.PermissionGrant() {
+                        PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                             @Override
                             public void onPermissionGranted(int requestCode) {
                                 // Field shared by every row. It holds the number from whichever
@@ -250,7 +250,7 @@ public class WaitOrderFragment extends BaseFragment {
                 kitchenPhoneImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PersonMissUtil.requestPermission(getActivity(), 2, new PersonMissUtil.PermissionGrant() {
+                        PersonMissUtil.requestPermission(getActivity(), PersonMissUtil.CODE_CALL_PHONE, new PersonMissUtil.PermissionGrant() {
                             @Override
                             public void onPermissionGranted(int requestCode) {
                                 // Same sharing as kitchenPhone: the dialog reads the number of the
